@@ -37,6 +37,8 @@ aapt package -f -m --auto-add-overlay \
     -S src/main/res "${resources[@]}" -A src/main/assets \
     -J "$out/generated-sources/r" --extra-packages "$(IFS=:; echo "${packages[*]}")" \
     -F "$out/app.ap_"
+# src/main/java holds the app's own Manifest class with the permission aapt writes there too.
+rm -f "$out/generated-sources/r/com/obsarex/dndcharactersheet/Manifest.java"
 
 cat > "$out/test-classes/com/android/tools/test_config.properties" <<PROPS
 android_merged_manifest=$PWD/src/main/AndroidManifest.xml
