@@ -610,9 +610,13 @@ public class DiceRollerActivity extends AppCompatActivity implements View.OnClic
                             Memory.getInstance().getCurrCharacter().getDiceRoller().setName(diceNameText.getText().toString());
 
                             // The roller object itself is stored, not a copy. It is replaced with
-                            // a fresh Dice further down, so later edits on the roll page do not
+                            // a fresh Dice just below, so later edits on the roll page do not
                             // change the saved entry. Keep that replacement after this add.
                             Memory.getInstance().getCurrCharacter().getDices().add(Memory.getInstance().getCurrCharacter().getDiceRoller());
+                            // Starts a new roller so the object just stored in the saved list is
+                            // no longer the one being edited.
+                            Memory.getInstance().getCurrCharacter().setDiceRoller(new Dice());
+                            updateDiceRoller();
                             dialog.dismiss();
 
                             FirebaseAnalytics mFirebaseAnalytics = FirebaseAnalytics.getInstance(getActivity());
@@ -637,11 +641,6 @@ public class DiceRollerActivity extends AppCompatActivity implements View.OnClic
 
                     createSaved(Memory.getInstance().savedRootView);
                     initSaved(Memory.getInstance().savedRootView);
-
-                    // Starts a new roller so the object just stored in the saved list is no longer
-                    // the one being edited.
-                    Memory.getInstance().getCurrCharacter().setDiceRoller(new Dice());
-                    updateDiceRoller();
                 }
             });
             // The dice list is display only; its content comes from the roller.
@@ -704,7 +703,7 @@ public class DiceRollerActivity extends AppCompatActivity implements View.OnClic
 
             diceView.setText(currT.getFUNCTIONS());
 
-            valueDicesLayout.setHint(currT.getVALUE());
+            inputLayout.setHint(currT.getVALUE());
 
             discardDiceButton.setText(currT.getDISCARD());
             applyDiceButton.setText(currT.getAPPLY());

@@ -3,16 +3,19 @@ package com.obsarex.dndcharactersheet;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import java.time.Duration;
 import java.util.ArrayList;
 
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowDialog;
 
 /**
  * Starts the app as the launcher does and reads what its screens show.
@@ -25,8 +28,30 @@ final class Screens {
     static MainActivity start() {
         Activity launcher = Robolectric.buildActivity(LauncherActivity.class).setup().get();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-        Intent next = shadowOf(launcher).getNextStartedActivity();
-        return Robolectric.buildActivity(MainActivity.class, next).setup().get();
+        return next(launcher, MainActivity.class);
+    }
+
+    /**
+     * Starts the app, creates a sheet of that name from the main screen and opens it.
+     */
+    static SheetActivity newSheet(String name) {
+        MainActivity main = start();
+        main.findViewById(R.id.fab).performClick();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        ((EditText) dialog.findViewById(R.id.newCharacterNameText)).setText(name);
+        dialog.findViewById(R.id.newCharacterButton).performClick();
+        return next(main, SheetActivity.class);
+    }
+
+    /**
+     * Sets up the activity that one started last, which must be of that class.
+     */
+    static <T extends Activity> T next(Activity from, Class<T> type) {
+        Intent intent = shadowOf(from).getNextStartedActivity();
+        if (!intent.getComponent().getClassName().equals(type.getName())) {
+            throw new AssertionError(intent.getComponent() + " started instead of " + type.getName());
+        }
+        return Robolectric.buildActivity(type, intent).setup().get();
     }
 
     /**
