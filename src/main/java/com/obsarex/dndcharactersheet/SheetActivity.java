@@ -5107,9 +5107,10 @@ public class SheetActivity extends AppCompatActivity {
                         // dice choice, a new levels dialog is built rather than this one being
                         // reused.
                         dialog.dismiss();
-                        // Every level added here gets id 0. The class name is whatever was typed,
+                        // A level gets the position of its class among the suggested classes, or
+                        // -1 when the name was typed freely. The class name is whatever was typed,
                         // so it need not be one of the suggested classes.
-                        liveDiceDialog(0 ,newClassAutoComplete.getText().toString());
+                        liveDiceDialog(Arrays.asList(CLASSES).indexOf(newClassAutoComplete.getText().toString()), newClassAutoComplete.getText().toString());
                     }
                 }
             });

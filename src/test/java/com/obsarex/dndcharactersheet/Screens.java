@@ -15,6 +15,7 @@ import java.time.Duration;
 import java.util.ArrayList;
 
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 /**
@@ -35,23 +36,34 @@ final class Screens {
      * Starts the app, creates a sheet of that name from the main screen and opens it.
      */
     static SheetActivity newSheet(String name) {
+        return newSheetController(name).get();
+    }
+
+    static ActivityController<SheetActivity> newSheetController(String name) {
         MainActivity main = start();
         main.findViewById(R.id.fab).performClick();
         Dialog dialog = ShadowDialog.getLatestDialog();
         ((EditText) dialog.findViewById(R.id.newCharacterNameText)).setText(name);
         dialog.findViewById(R.id.newCharacterButton).performClick();
-        return next(main, SheetActivity.class);
+        return started(main, SheetActivity.class);
     }
 
     /**
      * Sets up the activity that one started last, which must be of that class.
      */
     static <T extends Activity> T next(Activity from, Class<T> type) {
+        return started(from, type).get();
+    }
+
+    /**
+     * The same, handing back the activity's controller to take it further (stop, destroy).
+     */
+    static <T extends Activity> ActivityController<T> started(Activity from, Class<T> type) {
         Intent intent = shadowOf(from).getNextStartedActivity();
         if (!intent.getComponent().getClassName().equals(type.getName())) {
             throw new AssertionError(intent.getComponent() + " started instead of " + type.getName());
         }
-        return Robolectric.buildActivity(type, intent).setup().get();
+        return Robolectric.buildActivity(type, intent).setup();
     }
 
     /**
