@@ -1474,7 +1474,7 @@ public class SheetActivity extends AppCompatActivity {
                         // removals address a spell by level and position.
                         Memory.getInstance().getCurrCharacter().getSpells().add(auxSpell);
                     }else{
-                        Spell auxSpell = (Spell) Memory.getInstance().getCurrCharacter().getSpells().get(posSpell);
+                        Spell auxSpell = (Spell) Memory.getInstance().getCurrCharacter().getSpells(levSpell).get(posSpell);
                         auxSpell.setName(nameSpellAutoComplete.getText().toString());
                         auxSpell.setLevel(levelSpellText.getText().toString());
                         auxSpell.setSchool(schoolSpellText.getText().toString());
