@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Dialog;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -21,7 +20,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import customs.CustomImageButton;
@@ -66,37 +64,14 @@ public class CompanionTest {
         ((EditText) companion.findViewById(id)).setText(text);
     }
 
-    private static Dialog dialog() {
-        return ShadowDialog.getLatestDialog();
-    }
-
-    private static void type(int id, String text) {
-        ((EditText) dialog().findViewById(id)).setText(text);
-    }
-
-    private static void tap(int id) {
-        dialog().findViewById(id).performClick();
+    /** The edit buttons of a page's list, in order. */
+    private ArrayList<CustomImageButton> edits(int list) {
+        return Screens.all(companion.findViewById(list), CustomImageButton.class);
     }
 
     private void add(int kind) {
         click(R.id.fab);
-        tap(kind);
-    }
-
-    private ArrayList<CustomImageButton> editButtons(int list) {
-        ArrayList<CustomImageButton> buttons = new ArrayList<>();
-        collect(companion.findViewById(list), buttons);
-        return buttons;
-    }
-
-    private static void collect(View view, ArrayList<CustomImageButton> buttons) {
-        if (view instanceof CustomImageButton) {
-            buttons.add((CustomImageButton) view);
-        } else if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                collect(((ViewGroup) view).getChildAt(i), buttons);
-            }
-        }
+        Screens.tap(kind);
     }
 
     @Test
@@ -129,10 +104,10 @@ public class CompanionTest {
         assertEquals(4, c.getAlignment());
 
         add(R.id.itemImageView);
-        type(R.id.namePossessionAutoComplete, "Saddle");
-        type(R.id.quantityPossessionText, "1");
-        type(R.id.weightPossessionText, "10");
-        tap(R.id.addUpdatePossessionButton);
+        Screens.type(R.id.namePossessionAutoComplete, "Saddle");
+        Screens.type(R.id.quantityPossessionText, "1");
+        Screens.type(R.id.weightPossessionText, "10");
+        Screens.tap(R.id.addUpdatePossessionButton);
         assertEquals("10.0", text(R.id.currCarryingText));
         assertEquals(companion.getResources().getColor(R.color.colorRed),
                 ((TextView) companion.findViewById(R.id.currCarryingText)).getCurrentTextColor());
@@ -143,7 +118,7 @@ public class CompanionTest {
         click(R.id.speedsButton);
         int[] speeds = {R.id.walkText, R.id.flyText, R.id.swimText, R.id.burrowText, R.id.climbText};
         for (int i = 0; i < speeds.length; i++) {
-            type(speeds[i], 10 * (i + 1) + "");
+            Screens.type(speeds[i], 10 * (i + 1) + "");
         }
         Companion c = current();
         assertEquals("10", c.getWalkSpeed());
@@ -151,15 +126,15 @@ public class CompanionTest {
         assertEquals("30", c.getSwimSpeed());
         assertEquals("40", c.getBurrowSpeed());
         assertEquals("50", c.getClimbSpeed());
-        type(R.id.burrowText, "");
+        Screens.type(R.id.burrowText, "");
         assertEquals("0", c.getBurrowSpeed());
-        dialog().dismiss();
+        Screens.dialog().dismiss();
 
         click(R.id.sensesButton);
-        type(R.id.blindsightText, "10");
-        type(R.id.darkvisionText, "60");
-        type(R.id.termosenseText, "5");
-        type(R.id.truesightText, "30");
+        Screens.type(R.id.blindsightText, "10");
+        Screens.type(R.id.darkvisionText, "60");
+        Screens.type(R.id.termosenseText, "5");
+        Screens.type(R.id.truesightText, "30");
         assertEquals("10", c.getBlindsight());
         assertEquals("60", c.getDarkvision());
         assertEquals("5", c.getTermosense());
@@ -169,21 +144,21 @@ public class CompanionTest {
     @Test
     public void hitPointsTotalTemporaryHealAndDamage() {
         click(R.id.hitPointsView);
-        type(R.id.totalHitPointsText, "15");
-        tap(R.id.addHitPointsTemporaryButton);
-        tap(R.id.removeHitPointsTemporaryButton);
-        tap(R.id.removeHitPointsTemporaryButton);
+        Screens.type(R.id.totalHitPointsText, "15");
+        Screens.tap(R.id.addHitPointsTemporaryButton);
+        Screens.tap(R.id.removeHitPointsTemporaryButton);
+        Screens.tap(R.id.removeHitPointsTemporaryButton);
         assertEquals(15, current().getTotHitPoints());
         assertEquals(0, current().getTempHitPoints());
         assertEquals(15, ((ProgressBar) companion.findViewById(R.id.hitPointsBar)).getMax());
-        tap(R.id.addHitPointsTemporaryButton);
+        Screens.tap(R.id.addHitPointsTemporaryButton);
 
         String[][] steps = {{"healButton", "40"}, {"damageButton", "4"}, {"damageButton", "30"}};
         int[][] after = {{15, 1}, {12, 0}, {0, 0}};
         for (int i = 0; i < steps.length; i++) {
-            tap(companion.getResources().getIdentifier(steps[i][0], "id", companion.getPackageName()));
-            type(R.id.valueHealText, steps[i][1]);
-            tap(R.id.confirmHeal);
+            Screens.tap(companion.getResources().getIdentifier(steps[i][0], "id", companion.getPackageName()));
+            Screens.type(R.id.valueHealText, steps[i][1]);
+            Screens.tap(R.id.confirmHeal);
             assertEquals(after[i][0], current().getCurrHitPoints());
             assertEquals(after[i][1], current().getTempHitPoints());
         }
@@ -192,23 +167,23 @@ public class CompanionTest {
     @Test
     public void actionsAreAddedEditedAndRemoved() {
         add(R.id.actionImageView);
-        tap(R.id.addUpdateActionButton);
+        Screens.tap(R.id.addUpdateActionButton);
         assertEquals("Fields 'name' cannot be empty!", ShadowToast.getTextOfLatestToast());
-        type(R.id.nameActionAutoComplete, "Bite");
-        type(R.id.noteActionText, "2d4 piercing");
-        tap(R.id.addUpdateActionButton);
+        Screens.type(R.id.nameActionAutoComplete, "Bite");
+        Screens.type(R.id.noteActionText, "2d4 piercing");
+        Screens.tap(R.id.addUpdateActionButton);
         add(R.id.actionImageView);
-        type(R.id.nameActionAutoComplete, "Howl");
-        tap(R.id.addUpdateActionButton);
+        Screens.type(R.id.nameActionAutoComplete, "Howl");
+        Screens.tap(R.id.addUpdateActionButton);
         assertEquals(2, current().getActions().size());
         assertEquals(View.GONE, companion.findViewById(R.id.actionsEmptyView).getVisibility());
 
-        editButtons(R.id.actionsLayout).get(1).performClick();
-        type(R.id.nameActionAutoComplete, "Long howl");
-        tap(R.id.addUpdateActionButton);
+        edits(R.id.actionsLayout).get(1).performClick();
+        Screens.type(R.id.nameActionAutoComplete, "Long howl");
+        Screens.tap(R.id.addUpdateActionButton);
         assertEquals("Long howl", current().getActions().get(1).getName());
-        editButtons(R.id.actionsLayout).get(0).performClick();
-        tap(R.id.removeActionButton);
+        edits(R.id.actionsLayout).get(0).performClick();
+        Screens.tap(R.id.removeActionButton);
         assertEquals(1, current().getActions().size());
         assertEquals("Long howl", current().getActions().get(0).getName());
     }
@@ -216,20 +191,20 @@ public class CompanionTest {
     @Test
     public void possessionsAreAddedEditedAndRemoved() {
         add(R.id.itemImageView);
-        tap(R.id.addUpdatePossessionButton);
+        Screens.tap(R.id.addUpdatePossessionButton);
         assertEquals("Field 'name' cannot be empty!", ShadowToast.getTextOfLatestToast());
-        type(R.id.namePossessionAutoComplete, "Bag");
-        type(R.id.quantityPossessionText, "2");
-        type(R.id.weightPossessionText, "1.5");
-        tap(R.id.addUpdatePossessionButton);
+        Screens.type(R.id.namePossessionAutoComplete, "Bag");
+        Screens.type(R.id.quantityPossessionText, "2");
+        Screens.type(R.id.weightPossessionText, "1.5");
+        Screens.tap(R.id.addUpdatePossessionButton);
         assertEquals("3.0", text(R.id.currCarryingText));
 
-        editButtons(R.id.itemsLayout).get(0).performClick();
-        type(R.id.quantityPossessionText, "4");
-        tap(R.id.addUpdatePossessionButton);
+        edits(R.id.itemsLayout).get(0).performClick();
+        Screens.type(R.id.quantityPossessionText, "4");
+        Screens.tap(R.id.addUpdatePossessionButton);
         assertEquals("6.0", text(R.id.currCarryingText));
-        editButtons(R.id.itemsLayout).get(0).performClick();
-        tap(R.id.removePossessionButton);
+        edits(R.id.itemsLayout).get(0).performClick();
+        Screens.tap(R.id.removePossessionButton);
         assertTrue(current().getItems().isEmpty());
         assertEquals("0.0", text(R.id.currCarryingText));
     }
@@ -237,9 +212,9 @@ public class CompanionTest {
     @Test
     public void abilityScoresAreSet() {
         click(R.id.dexButton);
-        type(R.id.valueSkillPointsText, "14");
-        tap(R.id.addSkillBonusButton);
-        dialog().dismiss();
+        Screens.type(R.id.valueSkillPointsText, "14");
+        Screens.tap(R.id.addSkillBonusButton);
+        Screens.dialog().dismiss();
         assertEquals(14, current().getSkills().get(Skill.DEX).getValue());
         assertEquals(1, current().getSkills().get(Skill.DEX).getBonus());
         assertEquals("2", text(R.id.dexModButton));
@@ -248,14 +223,14 @@ public class CompanionTest {
     @Test
     public void savingThrowsAndSkillsFollowBonusTemporaryAndProficiency() {
         click(R.id.proficiencyButton);
-        tap(R.id.addOtherBonusButton);
-        tap(R.id.addOtherBonusButton);
-        dialog().dismiss();
+        Screens.tap(R.id.addOtherBonusButton);
+        Screens.tap(R.id.addOtherBonusButton);
+        Screens.dialog().dismiss();
         click(R.id.skillName02View);
-        tap(R.id.proficiencyBox);
-        tap(R.id.addAbilityBonusButton);
-        tap(R.id.addAbilityTempButton);
-        dialog().dismiss();
+        Screens.tap(R.id.proficiencyBox);
+        Screens.tap(R.id.addAbilityBonusButton);
+        Screens.tap(R.id.addAbilityTempButton);
+        Screens.dialog().dismiss();
         Ability athletics = current().getAbilities().get(Ability.STR_ATHLETICS);
         assertTrue(athletics.isProficiency());
         assertEquals(1, athletics.getBonus());
@@ -267,13 +242,13 @@ public class CompanionTest {
     @Test
     public void passiveWisdomAndProficiencyStep() {
         click(R.id.passiveWisdomButton);
-        tap(R.id.addOtherBonusButton);
-        dialog().dismiss();
+        Screens.tap(R.id.addOtherBonusButton);
+        Screens.dialog().dismiss();
         click(R.id.proficiencyView);
-        tap(R.id.addOtherBonusButton);
-        tap(R.id.addOtherBonusButton);
-        tap(R.id.removeOtherBonusButton);
-        dialog().dismiss();
+        Screens.tap(R.id.addOtherBonusButton);
+        Screens.tap(R.id.addOtherBonusButton);
+        Screens.tap(R.id.removeOtherBonusButton);
+        Screens.dialog().dismiss();
         assertEquals(1, current().getPassiveWisdomBonus());
         assertEquals(1, current().getProficiencyBonus());
         assertEquals(1, current().getProficiencyValue());
@@ -283,10 +258,10 @@ public class CompanionTest {
     public void deleteResetsTheCompanionAndDiscardKeepsIt() {
         typeOnPage(R.id.companionNameText, "Wolf");
         click(R.id.deleteCompanionButton);
-        tap(R.id.discardSheetButton);
+        Screens.tap(R.id.discardSheetButton);
         assertEquals("Wolf", current().getName());
         click(R.id.deleteCompanionButton);
-        tap(R.id.removeSheetButton);
+        Screens.tap(R.id.removeSheetButton);
         assertEquals("", current().getName());
         assertTrue(companion.isFinishing());
     }

@@ -9,9 +9,7 @@ import android.app.Dialog;
 import android.os.Looper;
 import android.support.design.widget.TextInputLayout;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.Button;
-import android.widget.EditText;
 import android.widget.ImageButton;
 import android.widget.Spinner;
 import android.widget.TextView;
@@ -23,7 +21,6 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import datastructure.Dice;
@@ -53,26 +50,6 @@ public class DiceRollerTest {
         return ((TextView) Memory.getInstance().rollRootView.findViewById(id)).getText().toString();
     }
 
-    private static Dialog dialog() {
-        return ShadowDialog.getLatestDialog();
-    }
-
-    private static void type(Dialog dialog, int id, String text) {
-        ((EditText) dialog.findViewById(id)).setText(text);
-    }
-
-    /** The image buttons of the saved page: edit and roll for each set, in order. */
-    private static ArrayList<ImageButton> savedButtons(View view) {
-        ArrayList<ImageButton> buttons = new ArrayList<>();
-        if (view instanceof ImageButton) {
-            buttons.add((ImageButton) view);
-        } else if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                buttons.addAll(savedButtons(((ViewGroup) view).getChildAt(i)));
-            }
-        }
-        return buttons;
-    }
 
     @Test
     public void poolIsBuiltWithDieAndBonusButtonsAndCancelled() {
@@ -97,7 +74,7 @@ public class DiceRollerTest {
 
         tap(R.id.d6Button);
         tap(R.id.rollButton);
-        int result = Integer.parseInt(((TextView) dialog().findViewById(R.id.resultView)).getText().toString());
+        int result = Integer.parseInt(((TextView) Screens.dialog().findViewById(R.id.resultView)).getText().toString());
         assertTrue(result >= 1 && result <= 6);
         assertEquals(1, Memory.getInstance().getHistory().size());
         assertEquals(result + "", Memory.getInstance().getHistory().get(0).getLastRes());
@@ -108,7 +85,7 @@ public class DiceRollerTest {
         tap(R.id.d20Button);
         tap(R.id.d20Button);
         tap(R.id.settingsDiceButton);
-        Dialog settings = dialog();
+        Dialog settings = Screens.dialog();
         assertEquals("Value", ((TextInputLayout) settings.findViewById(R.id.inputLayout)).getHint().toString());
         assertEquals("Dice", ((TextInputLayout) Memory.getInstance().rollRootView.findViewById(R.id.valueDicesLayout))
                 .getHint().toString());
@@ -119,15 +96,15 @@ public class DiceRollerTest {
 
         for (int function : new int[]{4, 5}) {
             tap(R.id.settingsDiceButton);
-            settings = dialog();
+            settings = Screens.dialog();
             ((Spinner) settings.findViewById(R.id.functionsSpinner)).setSelection(function);
             ((Spinner) settings.findViewById(R.id.operatorSpinner)).setSelection(2);
             shadowOf(Looper.getMainLooper()).idle();
-            type(settings, R.id.inputText, "");
+            Screens.type(R.id.inputText, "");
             settings.findViewById(R.id.applyDiceButton).performClick();
             assertEquals("Before to continue, choose a value!", ShadowToast.getTextOfLatestToast());
             assertTrue(settings.isShowing());
-            type(settings, R.id.inputText, "10");
+            Screens.type(R.id.inputText, "10");
             settings.findViewById(R.id.applyDiceButton).performClick();
             Dice dice = Memory.getInstance().getCurrCharacter().getDiceRoller();
             assertEquals(function, dice.getFunctionType());
@@ -136,7 +113,7 @@ public class DiceRollerTest {
         }
 
         tap(R.id.rollButton);
-        int count = Integer.parseInt(((TextView) dialog().findViewById(R.id.resultView)).getText().toString());
+        int count = Integer.parseInt(((TextView) Screens.dialog().findViewById(R.id.resultView)).getText().toString());
         assertTrue(count >= 0 && count <= 2);
     }
 
@@ -144,12 +121,12 @@ public class DiceRollerTest {
     public void poolIsSavedUnderANameAndKeptUntilThen() {
         tap(R.id.d8Button);
         tap(R.id.saveButton);
-        Dialog save = dialog();
+        Dialog save = Screens.dialog();
         save.findViewById(R.id.confirmDiceButton).performClick();
         assertEquals("Name cannot be empty!", ShadowToast.getTextOfLatestToast());
         assertEquals("1d8", text(R.id.valueDicesText));
 
-        type(save, R.id.diceNameText, "Sword");
+        Screens.type(R.id.diceNameText, "Sword");
         save.findViewById(R.id.confirmDiceButton).performClick();
         assertEquals("Sword", Memory.getInstance().getCurrCharacter().getDices().get(0).getName());
         assertEquals("1d8", Memory.getInstance().getCurrCharacter().getDices().get(0).toString());
@@ -160,23 +137,23 @@ public class DiceRollerTest {
     @Test
     public void customDieNeedsFacesAndNameAndRollsOneOfItsFaces() {
         tap(R.id.dSpecialButton);
-        Dialog custom = dialog();
+        Dialog custom = Screens.dialog();
         for (String faces : new String[]{"0", "x"}) {
-            type(custom, R.id.diceFacesText, faces);
+            Screens.type(R.id.diceFacesText, faces);
             custom.findViewById(R.id.confirmDiceButton).performClick();
             assertEquals("Number of faces not valid!", ShadowToast.getTextOfLatestToast());
         }
-        type(custom, R.id.diceFacesText, "3");
+        Screens.type(R.id.diceFacesText, "3");
         custom.findViewById(R.id.confirmDiceButton).performClick();
         assertEquals("Name cannot be empty!", ShadowToast.getTextOfLatestToast());
-        type(custom, R.id.diceNameText, "Coin3");
+        Screens.type(R.id.diceNameText, "Coin3");
         custom.findViewById(R.id.confirmDiceButton).performClick();
         Dice saved = Memory.getInstance().getCurrCharacter().getDices().get(0);
         assertEquals("Coin3", saved.getName());
         assertEquals(Arrays.asList("0", "1", "2"), saved.getNameFaces());
 
-        savedButtons(Memory.getInstance().savedRootView).get(1).performClick();
-        String face = ((TextView) dialog().findViewById(R.id.resultView)).getText().toString();
+        Screens.all(Memory.getInstance().savedRootView, ImageButton.class).get(1).performClick();
+        String face = ((TextView) Screens.dialog().findViewById(R.id.resultView)).getText().toString();
         assertTrue(face, saved.getNameFaces().contains(face));
     }
 
@@ -184,18 +161,18 @@ public class DiceRollerTest {
     public void savedSetIsRenamedAndRemoved() {
         tap(R.id.d4Button);
         tap(R.id.saveButton);
-        type(dialog(), R.id.diceNameText, "Dagger");
-        dialog().findViewById(R.id.confirmDiceButton).performClick();
+        Screens.type(R.id.diceNameText, "Dagger");
+        Screens.dialog().findViewById(R.id.confirmDiceButton).performClick();
         tap(R.id.d12Button);
 
-        savedButtons(Memory.getInstance().savedRootView).get(0).performClick();
-        type(dialog(), R.id.diceNameText, "Knife");
-        dialog().findViewById(R.id.confirmDiceButton).performClick();
+        Screens.all(Memory.getInstance().savedRootView, ImageButton.class).get(0).performClick();
+        Screens.type(R.id.diceNameText, "Knife");
+        Screens.dialog().findViewById(R.id.confirmDiceButton).performClick();
         assertEquals("Knife", Memory.getInstance().getCurrCharacter().getDices().get(0).getName());
         assertEquals("1d12", text(R.id.valueDicesText));
 
-        savedButtons(Memory.getInstance().savedRootView).get(0).performClick();
-        dialog().findViewById(R.id.removeDiceButton).performClick();
+        Screens.all(Memory.getInstance().savedRootView, ImageButton.class).get(0).performClick();
+        Screens.dialog().findViewById(R.id.removeDiceButton).performClick();
         assertTrue(Memory.getInstance().getCurrCharacter().getDices().isEmpty());
         assertFalse(Screens.texts(Memory.getInstance().savedRootView).contains("Knife"));
     }
@@ -204,12 +181,12 @@ public class DiceRollerTest {
     public void savedSetRollsAndHistoryCountsAndClears() {
         tap(R.id.d10Button);
         tap(R.id.saveButton);
-        type(dialog(), R.id.diceNameText, "Fire");
-        dialog().findViewById(R.id.confirmDiceButton).performClick();
+        Screens.type(R.id.diceNameText, "Fire");
+        Screens.dialog().findViewById(R.id.confirmDiceButton).performClick();
         tap(R.id.d2Button);
         tap(R.id.rollButton);
-        savedButtons(Memory.getInstance().savedRootView).get(1).performClick();
-        String result = ((TextView) dialog().findViewById(R.id.resultView)).getText().toString();
+        Screens.all(Memory.getInstance().savedRootView, ImageButton.class).get(1).performClick();
+        String result = ((TextView) Screens.dialog().findViewById(R.id.resultView)).getText().toString();
 
         View history = Memory.getInstance().historyRootView;
         ArrayList<String> rows = Screens.texts(history.findViewById(R.id.historyDicesLayout));

@@ -67,6 +67,42 @@ final class Screens {
     }
 
     /**
+     * The dialog shown last.
+     */
+    static Dialog dialog() {
+        return ShadowDialog.getLatestDialog();
+    }
+
+    /**
+     * Types into a field of the dialog shown last.
+     */
+    static void type(int id, String text) {
+        ((EditText) dialog().findViewById(id)).setText(text);
+    }
+
+    /**
+     * Clicks a view of the dialog shown last.
+     */
+    static void tap(int id) {
+        dialog().findViewById(id).performClick();
+    }
+
+    /**
+     * The views of that class under a view, in order: the buttons of a list's rows.
+     */
+    static <T extends View> ArrayList<T> all(View view, Class<T> type) {
+        ArrayList<T> found = new ArrayList<>();
+        if (type.isInstance(view)) {
+            found.add(type.cast(view));
+        } else if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                found.addAll(all(((ViewGroup) view).getChildAt(i), type));
+            }
+        }
+        return found;
+    }
+
+    /**
      * Every text and hint a view and its children show, in order.
      */
     static ArrayList<String> texts(View view) {

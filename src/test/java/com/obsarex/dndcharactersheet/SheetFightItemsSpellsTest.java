@@ -5,7 +5,6 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Dialog;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -23,7 +22,6 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import customs.CustomImageButton;
@@ -59,54 +57,30 @@ public class SheetFightItemsSpellsTest {
         sheet.findViewById(id).performClick();
     }
 
-    private static Dialog dialog() {
-        return ShadowDialog.getLatestDialog();
-    }
-
-    private static void type(int id, String text) {
-        ((EditText) dialog().findViewById(id)).setText(text);
-    }
-
-    private static void tap(int id) {
-        dialog().findViewById(id).performClick();
-    }
-
     /** Opens the add-entry menu and picks one kind of entry. */
+    /** The edit buttons of a page's list, in order. */
+    private ArrayList<CustomImageButton> edits(int list) {
+        return Screens.all(sheet.findViewById(list), CustomImageButton.class);
+    }
+
     private void add(int kind) {
         click(R.id.fab);
-        tap(kind);
+        Screens.tap(kind);
     }
 
     /** Picks the suggestion at that position as a user taps it in the drop-down. */
     private static void pick(int id, int position) {
-        AutoCompleteTextView field = dialog().findViewById(id);
+        AutoCompleteTextView field = Screens.dialog().findViewById(id);
         ArrayAdapter<?> adapter = (ArrayAdapter<?>) field.getAdapter();
         View row = adapter.getView(position, null, new FrameLayout(field.getContext()));
         field.setText(adapter.getItem(position).toString());
         field.getOnItemClickListener().onItemClick(null, row, position, position);
     }
 
-    /** The edit buttons of a page's list, in order. */
-    private ArrayList<CustomImageButton> editButtons(int list) {
-        ArrayList<CustomImageButton> buttons = new ArrayList<>();
-        collect(sheet.findViewById(list), buttons);
-        return buttons;
-    }
-
-    private static void collect(View view, ArrayList<CustomImageButton> buttons) {
-        if (view instanceof CustomImageButton) {
-            buttons.add((CustomImageButton) view);
-        } else if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                collect(((ViewGroup) view).getChildAt(i), buttons);
-            }
-        }
-    }
-
     private void setTotalHitPoints(String total) {
         click(R.id.hitPointsView);
-        type(R.id.totalHitPointsText, total);
-        dialog().dismiss();
+        Screens.type(R.id.totalHitPointsText, total);
+        Screens.dialog().dismiss();
     }
 
     @Test
@@ -114,13 +88,13 @@ public class SheetFightItemsSpellsTest {
         assertEquals("10", text(R.id.armorClassButton));
         assertEquals("0", text(R.id.initiativeButton));
         click(R.id.armorClassButton);
-        tap(R.id.addOtherBonusButton);
-        dialog().dismiss();
+        Screens.tap(R.id.addOtherBonusButton);
+        Screens.dialog().dismiss();
         click(R.id.initiativeButton);
-        tap(R.id.addOtherBonusButton);
-        tap(R.id.addOtherBonusButton);
-        tap(R.id.removeOtherBonusButton);
-        dialog().dismiss();
+        Screens.tap(R.id.addOtherBonusButton);
+        Screens.tap(R.id.addOtherBonusButton);
+        Screens.tap(R.id.removeOtherBonusButton);
+        Screens.dialog().dismiss();
         assertEquals(1, character().getArmorClassBonus());
         assertEquals(1, character().getInitiativeBonus());
         assertEquals("11", text(R.id.armorClassButton));
@@ -130,65 +104,65 @@ public class SheetFightItemsSpellsTest {
     @Test
     public void speedsAreStoredAndAnEmptyOneIsZero() {
         click(R.id.speedView);
-        type(R.id.walkText, "30");
-        type(R.id.flyText, "10");
-        type(R.id.swimText, "15");
-        type(R.id.climbText, "5");
+        Screens.type(R.id.walkText, "30");
+        Screens.type(R.id.flyText, "10");
+        Screens.type(R.id.swimText, "15");
+        Screens.type(R.id.climbText, "5");
         assertEquals("30", character().getWalkSpeed());
         assertEquals("10", character().getFlySpeed());
         assertEquals("15", character().getSwimSpeed());
         assertEquals("5", character().getClimbSpeed());
-        type(R.id.walkText, "");
+        Screens.type(R.id.walkText, "");
         assertEquals("0", character().getWalkSpeed());
     }
 
     @Test
     public void hitPointsTotalAndTemporaryMoveTheBar() {
         click(R.id.hitPointsView);
-        type(R.id.totalHitPointsText, "20");
-        tap(R.id.addHitPointsTemporaryButton);
-        tap(R.id.addHitPointsTemporaryButton);
-        tap(R.id.removeHitPointsTemporaryButton);
+        Screens.type(R.id.totalHitPointsText, "20");
+        Screens.tap(R.id.addHitPointsTemporaryButton);
+        Screens.tap(R.id.addHitPointsTemporaryButton);
+        Screens.tap(R.id.removeHitPointsTemporaryButton);
         assertEquals(20, character().getTotHitPoints());
         assertEquals(1, character().getTempHitPoints());
-        tap(R.id.removeHitPointsTemporaryButton);
-        tap(R.id.removeHitPointsTemporaryButton);
+        Screens.tap(R.id.removeHitPointsTemporaryButton);
+        Screens.tap(R.id.removeHitPointsTemporaryButton);
         assertEquals(0, character().getTempHitPoints());
-        dialog().dismiss();
+        Screens.dialog().dismiss();
         assertEquals(20, ((ProgressBar) sheet.findViewById(R.id.hitPointsBar)).getMax());
     }
 
     @Test
     public void damageTakesTemporaryPointsFirstAndHealingStopsAtTheTotal() {
         click(R.id.hitPointsView);
-        type(R.id.totalHitPointsText, "20");
-        tap(R.id.addHitPointsTemporaryButton);
-        tap(R.id.addHitPointsTemporaryButton);
+        Screens.type(R.id.totalHitPointsText, "20");
+        Screens.tap(R.id.addHitPointsTemporaryButton);
+        Screens.tap(R.id.addHitPointsTemporaryButton);
         String[][] steps = {{"healButton", "50"}, {"damageButton", "8"}, {"healButton", "3"}, {"damageButton", "40"}};
         int[][] after = {{20, 2}, {14, 0}, {17, 0}, {0, 0}};
         for (int i = 0; i < steps.length; i++) {
-            tap(sheet.getResources().getIdentifier(steps[i][0], "id", sheet.getPackageName()));
-            type(R.id.valueHealText, steps[i][1]);
-            tap(R.id.confirmHeal);
+            Screens.tap(sheet.getResources().getIdentifier(steps[i][0], "id", sheet.getPackageName()));
+            Screens.type(R.id.valueHealText, steps[i][1]);
+            Screens.tap(R.id.confirmHeal);
             assertEquals(after[i][0], character().getCurrHitPoints());
             assertEquals(after[i][1], character().getTempHitPoints());
         }
-        dialog().dismiss();
+        Screens.dialog().dismiss();
         assertEquals(View.VISIBLE, sheet.findViewById(R.id.deadImageButton).getVisibility());
     }
 
     @Test
     public void deathSavesAreStored() {
         click(R.id.hitPointsView);
-        type(R.id.totalHitPointsText, "10");
+        Screens.type(R.id.totalHitPointsText, "10");
         // The down check runs on the temporary points' buttons.
-        tap(R.id.removeHitPointsTemporaryButton);
-        dialog().dismiss();
+        Screens.tap(R.id.removeHitPointsTemporaryButton);
+        Screens.dialog().dismiss();
         assertEquals(View.VISIBLE, sheet.findViewById(R.id.deadImageButton).getVisibility());
         click(R.id.deadImageButton);
-        tap(R.id.success2Box);
-        tap(R.id.fail1Box);
-        tap(R.id.fail3Box);
+        Screens.tap(R.id.success2Box);
+        Screens.tap(R.id.fail1Box);
+        Screens.tap(R.id.fail3Box);
         assertTrue(character().isSuccess2Save());
         assertFalse(character().isSuccess1Save());
         assertTrue(character().isFail1Save());
@@ -198,37 +172,37 @@ public class SheetFightItemsSpellsTest {
     @Test
     public void armorFromTheCatalogIsWornEditedAndRemoved() {
         add(R.id.armorImageView);
-        tap(R.id.addUpdateArmorButton);
+        Screens.tap(R.id.addUpdateArmorButton);
         assertEquals("Fields cannot be empty!", ShadowToast.getTextOfLatestToast());
         pick(R.id.nameArmorAutoComplete, 1);
-        assertEquals("13", ((EditText) dialog().findViewById(R.id.armorClassArmorText)).getText().toString());
-        assertFalse(dialog().findViewById(R.id.armorClassArmorText).isFocusable());
-        tap(R.id.wearitArmorBox);
-        tap(R.id.addUpdateArmorButton);
+        assertEquals("13", ((EditText) Screens.dialog().findViewById(R.id.armorClassArmorText)).getText().toString());
+        assertFalse(Screens.dialog().findViewById(R.id.armorClassArmorText).isFocusable());
+        Screens.tap(R.id.wearitArmorBox);
+        Screens.tap(R.id.addUpdateArmorButton);
         assertEquals("Chain shirt", character().getArmors().get(0).getName());
         assertEquals(1, character().getArmors().get(0).getId());
         assertEquals("13", text(R.id.armorClassButton));
 
         add(R.id.armorImageView);
-        type(R.id.nameArmorAutoComplete, "Tower shield");
-        type(R.id.armorClassArmorText, "3");
-        type(R.id.weightArmorText, "20");
-        ((Spinner) dialog().findViewById(R.id.aTypeSpinner)).setSelection(1);
+        Screens.type(R.id.nameArmorAutoComplete, "Tower shield");
+        Screens.type(R.id.armorClassArmorText, "3");
+        Screens.type(R.id.weightArmorText, "20");
+        ((Spinner) Screens.dialog().findViewById(R.id.aTypeSpinner)).setSelection(1);
         shadowOf(Looper.getMainLooper()).idle();
-        tap(R.id.wearitArmorBox);
-        tap(R.id.addUpdateArmorButton);
+        Screens.tap(R.id.wearitArmorBox);
+        Screens.tap(R.id.addUpdateArmorButton);
         assertEquals(-1, character().getArmors().get(1).getId());
         assertEquals("16", text(R.id.armorClassButton));
 
-        editButtons(R.id.armorsLayout).get(0).performClick();
-        type(R.id.nameArmorAutoComplete, "Old chain shirt");
-        tap(R.id.wearitArmorBox);
-        tap(R.id.addUpdateArmorButton);
+        edits(R.id.armorsLayout).get(0).performClick();
+        Screens.type(R.id.nameArmorAutoComplete, "Old chain shirt");
+        Screens.tap(R.id.wearitArmorBox);
+        Screens.tap(R.id.addUpdateArmorButton);
         assertEquals("Old chain shirt", character().getArmors().get(0).getName());
         assertEquals("13", text(R.id.armorClassButton));
 
-        editButtons(R.id.armorsLayout).get(1).performClick();
-        tap(R.id.removeArmorButton);
+        edits(R.id.armorsLayout).get(1).performClick();
+        Screens.tap(R.id.removeArmorButton);
         assertEquals(1, character().getArmors().size());
         assertEquals("10", text(R.id.armorClassButton));
     }
@@ -237,30 +211,30 @@ public class SheetFightItemsSpellsTest {
     public void weaponsAreAddedFromTheCatalogEditedAndRemoved() {
         add(R.id.weaponImageView);
         pick(R.id.nameWeaponAutoComplete, 2);
-        assertEquals("1d8", ((EditText) dialog().findViewById(R.id.damageWeaponText)).getText().toString());
-        tap(R.id.addUpdateWeaponButton);
+        assertEquals("1d8", ((EditText) Screens.dialog().findViewById(R.id.damageWeaponText)).getText().toString());
+        Screens.tap(R.id.addUpdateWeaponButton);
         assertEquals(View.GONE, sheet.findViewById(R.id.weaponsEmptyView).getVisibility());
 
         add(R.id.weaponImageView);
-        type(R.id.nameWeaponAutoComplete, "Club");
-        type(R.id.damageWeaponText, "1d4");
-        tap(R.id.addUpdateWeaponButton);
+        Screens.type(R.id.nameWeaponAutoComplete, "Club");
+        Screens.type(R.id.damageWeaponText, "1d4");
+        Screens.tap(R.id.addUpdateWeaponButton);
         assertEquals("Fields cannot be empty!", ShadowToast.getTextOfLatestToast());
-        type(R.id.damageTypeWeaponText, "Bludgeoning");
-        type(R.id.weightWeaponText, "1");
-        type(R.id.rangeWeaponText, "Melee");
-        tap(R.id.addUpdateWeaponButton);
+        Screens.type(R.id.damageTypeWeaponText, "Bludgeoning");
+        Screens.type(R.id.weightWeaponText, "1");
+        Screens.type(R.id.rangeWeaponText, "Melee");
+        Screens.tap(R.id.addUpdateWeaponButton);
         assertEquals(2, character().getWeapons().size());
         assertEquals("Longbow", character().getWeapons().get(0).getName());
         assertEquals(2, character().getWeapons().get(0).getId());
         assertEquals(-1, character().getWeapons().get(1).getId());
 
-        editButtons(R.id.weaponsLayout).get(1).performClick();
-        type(R.id.nameWeaponAutoComplete, "Big club");
-        tap(R.id.addUpdateWeaponButton);
+        edits(R.id.weaponsLayout).get(1).performClick();
+        Screens.type(R.id.nameWeaponAutoComplete, "Big club");
+        Screens.tap(R.id.addUpdateWeaponButton);
         assertEquals("Big club", character().getWeapons().get(1).getName());
-        editButtons(R.id.weaponsLayout).get(0).performClick();
-        tap(R.id.removeWeaponButton);
+        edits(R.id.weaponsLayout).get(0).performClick();
+        Screens.tap(R.id.removeWeaponButton);
         assertEquals(1, character().getWeapons().size());
         assertEquals("Big club", character().getWeapons().get(0).getName());
     }
@@ -269,63 +243,63 @@ public class SheetFightItemsSpellsTest {
     public void munitionsAreAddedEditedAndRemoved() {
         add(R.id.munitionsImageView);
         pick(R.id.nameMunitionsAutoComplete, 0);
-        tap(R.id.addUpdateMunitionsButton);
+        Screens.tap(R.id.addUpdateMunitionsButton);
         assertEquals("Fields cannot be empty!", ShadowToast.getTextOfLatestToast());
-        assertEquals("0.05", ((EditText) dialog().findViewById(R.id.weightMunitionsText)).getText().toString());
-        type(R.id.quantityMunitionsText, "20");
-        tap(R.id.addUpdateMunitionsButton);
+        assertEquals("0.05", ((EditText) Screens.dialog().findViewById(R.id.weightMunitionsText)).getText().toString());
+        Screens.type(R.id.quantityMunitionsText, "20");
+        Screens.tap(R.id.addUpdateMunitionsButton);
         assertEquals(20, character().getMunitions().get(0).getQuantity());
         assertTrue(Screens.texts(sheet.findViewById(R.id.munitionsLayout)).contains("20"));
 
-        editButtons(R.id.munitionsLayout).get(0).performClick();
-        type(R.id.quantityMunitionsText, "12");
-        tap(R.id.addUpdateMunitionsButton);
+        edits(R.id.munitionsLayout).get(0).performClick();
+        Screens.type(R.id.quantityMunitionsText, "12");
+        Screens.tap(R.id.addUpdateMunitionsButton);
         assertEquals(12, character().getMunitions().get(0).getQuantity());
-        editButtons(R.id.munitionsLayout).get(0).performClick();
-        tap(R.id.removeMunitionsButton);
+        edits(R.id.munitionsLayout).get(0).performClick();
+        Screens.tap(R.id.removeMunitionsButton);
         assertTrue(character().getMunitions().isEmpty());
     }
 
     @Test
     public void featsAreAddedEditedAndRemoved() {
         add(R.id.featImageView);
-        tap(R.id.addUpdateFeatButton);
+        Screens.tap(R.id.addUpdateFeatButton);
         assertEquals("Fields 'name' cannot be empty!", ShadowToast.getTextOfLatestToast());
         pick(R.id.nameFeatAutoComplete, 1);
-        assertEquals("Reroll a d20 three times a day.", ((EditText) dialog().findViewById(R.id.noteFeatText)).getText().toString());
-        tap(R.id.addUpdateFeatButton);
+        assertEquals("Reroll a d20 three times a day.", ((EditText) Screens.dialog().findViewById(R.id.noteFeatText)).getText().toString());
+        Screens.tap(R.id.addUpdateFeatButton);
         assertEquals(1, character().getFeats().get(0).getId());
 
-        editButtons(R.id.featsLayout).get(0).performClick();
-        type(R.id.nameFeatAutoComplete, "Very lucky");
-        tap(R.id.addUpdateFeatButton);
+        edits(R.id.featsLayout).get(0).performClick();
+        Screens.type(R.id.nameFeatAutoComplete, "Very lucky");
+        Screens.tap(R.id.addUpdateFeatButton);
         assertEquals("Very lucky", character().getFeats().get(0).getName());
-        editButtons(R.id.featsLayout).get(0).performClick();
-        tap(R.id.removeFeatButton);
+        edits(R.id.featsLayout).get(0).performClick();
+        Screens.tap(R.id.removeFeatButton);
         assertTrue(character().getFeats().isEmpty());
     }
 
     @Test
     public void possessionsAreAddedEditedAndRemoved() {
         add(R.id.itemImageView);
-        type(R.id.quantityPossessionText, "1");
-        tap(R.id.addUpdatePossessionButton);
+        Screens.type(R.id.quantityPossessionText, "1");
+        Screens.tap(R.id.addUpdatePossessionButton);
         assertEquals("Fields 'name' cannot be empty!", ShadowToast.getTextOfLatestToast());
-        type(R.id.namePossessionAutoComplete, "Rope");
-        type(R.id.quantityPossessionText, "2");
-        type(R.id.weightPossessionText, "1.5");
-        type(R.id.notePossessionText, "Hemp");
-        tap(R.id.addUpdatePossessionButton);
+        Screens.type(R.id.namePossessionAutoComplete, "Rope");
+        Screens.type(R.id.quantityPossessionText, "2");
+        Screens.type(R.id.weightPossessionText, "1.5");
+        Screens.type(R.id.notePossessionText, "Hemp");
+        Screens.tap(R.id.addUpdatePossessionButton);
         assertEquals(2.0, character().getItems().get(0).getQuantity(), 0);
         assertEquals("Hemp", character().getItems().get(0).getNote());
         assertEquals(View.GONE, sheet.findViewById(R.id.possessionsEmptyView).getVisibility());
 
-        editButtons(R.id.possessionsLayout).get(0).performClick();
-        type(R.id.quantityPossessionText, "3");
-        tap(R.id.addUpdatePossessionButton);
+        edits(R.id.possessionsLayout).get(0).performClick();
+        Screens.type(R.id.quantityPossessionText, "3");
+        Screens.tap(R.id.addUpdatePossessionButton);
         assertEquals(3.0, character().getItems().get(0).getQuantity(), 0);
-        editButtons(R.id.possessionsLayout).get(0).performClick();
-        tap(R.id.removePossessionButton);
+        edits(R.id.possessionsLayout).get(0).performClick();
+        Screens.tap(R.id.removePossessionButton);
         assertTrue(character().getItems().isEmpty());
     }
 
@@ -335,7 +309,7 @@ public class SheetFightItemsSpellsTest {
         int[] fields = {R.id.copperPiecesText, R.id.silverPiecesText, R.id.electrumPiecesText, R.id.goldPiecesText,
                 R.id.platinumPiecesText};
         for (int i = 0; i < fields.length; i++) {
-            type(fields[i], (i + 1) * 10 + "");
+            Screens.type(fields[i], (i + 1) * 10 + "");
         }
         assertEquals(10, character().getCopperCoins());
         assertEquals(20, character().getSilverCoins());
@@ -349,36 +323,36 @@ public class SheetFightItemsSpellsTest {
     public void carryingWeightWarnsOverTheMaximum() {
         assertEquals(View.GONE, sheet.findViewById(R.id.dangerWeightView).getVisibility());
         add(R.id.itemImageView);
-        type(R.id.namePossessionAutoComplete, "Anvil");
-        type(R.id.quantityPossessionText, "1");
-        type(R.id.weightPossessionText, "200");
-        tap(R.id.addUpdatePossessionButton);
+        Screens.type(R.id.namePossessionAutoComplete, "Anvil");
+        Screens.type(R.id.quantityPossessionText, "1");
+        Screens.type(R.id.weightPossessionText, "200");
+        Screens.tap(R.id.addUpdatePossessionButton);
         assertEquals(View.VISIBLE, sheet.findViewById(R.id.dangerWeightView).getVisibility());
         click(R.id.weightImageButton);
-        assertEquals("200.0", ((EditText) dialog().findViewById(R.id.currentWeightText)).getText().toString());
-        assertEquals("150.0", ((EditText) dialog().findViewById(R.id.maxWeightText)).getText().toString());
-        assertEquals("300.0", ((EditText) dialog().findViewById(R.id.maxPushPullText)).getText().toString());
+        assertEquals("200.0", ((EditText) Screens.dialog().findViewById(R.id.currentWeightText)).getText().toString());
+        assertEquals("150.0", ((EditText) Screens.dialog().findViewById(R.id.maxWeightText)).getText().toString());
+        assertEquals("300.0", ((EditText) Screens.dialog().findViewById(R.id.maxPushPullText)).getText().toString());
     }
 
     @Test
     public void restsRestoreHitPointsAndSpellSlots() {
         click(R.id.levelButton);
-        ((AutoCompleteTextView) dialog().findViewById(R.id.newClassAutoComplete)).setText("Fighter");
-        tap(R.id.addClassButton);
-        tap(R.id.d10Dice);
+        ((AutoCompleteTextView) Screens.dialog().findViewById(R.id.newClassAutoComplete)).setText("Fighter");
+        Screens.tap(R.id.addClassButton);
+        Screens.tap(R.id.d10Dice);
         setTotalHitPoints("20");
         click(R.id.spellSlotImageButton);
-        type(R.id.slotLevel1Text, "2");
-        ((ViewGroup) dialog().findViewById(R.id.slotLevel1Boxes)).getChildAt(0).performClick();
-        dialog().dismiss();
+        Screens.type(R.id.slotLevel1Text, "2");
+        ((ViewGroup) Screens.dialog().findViewById(R.id.slotLevel1Boxes)).getChildAt(0).performClick();
+        Screens.dialog().dismiss();
         assertEquals(1, character().getSpellSlotLevel1Current());
 
         click(R.id.restImageButton);
-        tap(R.id.shortRestView);
+        Screens.tap(R.id.shortRestView);
         int healed = character().getCurrHitPoints();
         assertTrue(healed >= 1 && healed <= 10);
         click(R.id.restImageButton);
-        tap(R.id.longRestView);
+        Screens.tap(R.id.longRestView);
         assertEquals(20, character().getCurrHitPoints());
         assertEquals(0, character().getSpellSlotLevel1Current());
     }
@@ -386,19 +360,19 @@ public class SheetFightItemsSpellsTest {
     @Test
     public void saveDcAndSpellBonusShowOnTheSpellsPage() {
         click(R.id.saveDcButton);
-        tap(R.id.addDcBonusButton);
-        tap(R.id.addDcBonusButton);
-        tap(R.id.removeDcBonusButton);
-        ((Spinner) dialog().findViewById(R.id.dcSkillSpinner)).setSelection(5);
+        Screens.tap(R.id.addDcBonusButton);
+        Screens.tap(R.id.addDcBonusButton);
+        Screens.tap(R.id.removeDcBonusButton);
+        ((Spinner) Screens.dialog().findViewById(R.id.dcSkillSpinner)).setSelection(5);
         shadowOf(Looper.getMainLooper()).idle();
-        dialog().dismiss();
+        Screens.dialog().dismiss();
         assertEquals(1, character().getSaveDC());
         assertEquals(5, character().getSaveDCSkill());
         assertEquals("1", text(R.id.saveDcButton));
 
         click(R.id.spellBonusButton);
-        type(R.id.spellBonusText, "5");
-        dialog().dismiss();
+        Screens.type(R.id.spellBonusText, "5");
+        Screens.dialog().dismiss();
         assertEquals(5, character().getSpellBonus());
         assertEquals("5", text(R.id.spellBonusButton));
     }
@@ -406,43 +380,43 @@ public class SheetFightItemsSpellsTest {
     @Test
     public void spellSlotsHaveTotalsAndUsedBoxes() {
         click(R.id.spellSlotImageButton);
-        type(R.id.slotLevel1Text, "3");
-        type(R.id.slotLevel9Text, "12");
+        Screens.type(R.id.slotLevel1Text, "3");
+        Screens.type(R.id.slotLevel9Text, "12");
         assertEquals(3, character().getSpellSlotLevel1Total());
-        assertEquals(3, ((ViewGroup) dialog().findViewById(R.id.slotLevel1Boxes)).getChildCount());
-        assertEquals(9, ((ViewGroup) dialog().findViewById(R.id.slotLevel9Boxes)).getChildCount());
-        ViewGroup boxes = dialog().findViewById(R.id.slotLevel1Boxes);
+        assertEquals(3, ((ViewGroup) Screens.dialog().findViewById(R.id.slotLevel1Boxes)).getChildCount());
+        assertEquals(9, ((ViewGroup) Screens.dialog().findViewById(R.id.slotLevel9Boxes)).getChildCount());
+        ViewGroup boxes = Screens.dialog().findViewById(R.id.slotLevel1Boxes);
         boxes.getChildAt(0).performClick();
         boxes.getChildAt(1).performClick();
         assertEquals(2, character().getSpellSlotLevel1Current());
-        type(R.id.slotLevel2Text, "x");
+        Screens.type(R.id.slotLevel2Text, "x");
         assertEquals(0, character().getSpellSlotLevel2Total());
     }
 
     @Test
     public void spellsAreGroupedByLevelAndTheEditedOneChanges() {
         add(R.id.spellImageView);
-        tap(R.id.addUpdateSpellButton);
+        Screens.tap(R.id.addUpdateSpellButton);
         assertEquals("Name Field cannot be empty!", ShadowToast.getTextOfLatestToast());
         pick(R.id.nameSpellAutoComplete, 0);
-        assertEquals("0", ((EditText) dialog().findViewById(R.id.levelSpellText)).getText().toString());
-        tap(R.id.addUpdateSpellButton);
+        assertEquals("0", ((EditText) Screens.dialog().findViewById(R.id.levelSpellText)).getText().toString());
+        Screens.tap(R.id.addUpdateSpellButton);
         add(R.id.spellImageView);
         pick(R.id.nameSpellAutoComplete, 2);
-        tap(R.id.addUpdateSpellButton);
+        Screens.tap(R.id.addUpdateSpellButton);
         assertEquals(View.GONE, sheet.findViewById(R.id.level0EmptyView).getVisibility());
         assertEquals(View.GONE, sheet.findViewById(R.id.level1EmptyView).getVisibility());
         assertEquals(View.VISIBLE, sheet.findViewById(R.id.level2EmptyView).getVisibility());
 
-        editButtons(R.id.level1Layout).get(0).performClick();
-        type(R.id.nameSpellAutoComplete, "Magic Missile II");
-        tap(R.id.addUpdateSpellButton);
+        edits(R.id.level1Layout).get(0).performClick();
+        Screens.type(R.id.nameSpellAutoComplete, "Magic Missile II");
+        Screens.tap(R.id.addUpdateSpellButton);
         ArrayList<Spell> spells = character().getSpells();
         assertEquals("Fire Bolt", spells.get(0).getName());
         assertEquals("Magic Missile II", spells.get(1).getName());
 
-        editButtons(R.id.level0Layout).get(0).performClick();
-        tap(R.id.removeSpellButton);
+        edits(R.id.level0Layout).get(0).performClick();
+        Screens.tap(R.id.removeSpellButton);
         assertEquals(1, character().getSpells().size());
         assertEquals(View.VISIBLE, sheet.findViewById(R.id.level0EmptyView).getVisibility());
     }

@@ -9,7 +9,6 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Looper;
-import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AutoCompleteTextView;
 import android.widget.EditText;
@@ -27,7 +26,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import customs.CustomImageButton;
@@ -66,29 +64,9 @@ public class SheetGeneralTest {
         return ((TextView) sheet.findViewById(id)).getText().toString();
     }
 
-    private static Dialog dialog() {
-        return ShadowDialog.getLatestDialog();
-    }
-
-    private static void type(Dialog dialog, int id, String text) {
-        ((EditText) dialog.findViewById(id)).setText(text);
-    }
 
     private static String text(Dialog dialog, int id) {
         return ((TextView) dialog.findViewById(id)).getText().toString();
-    }
-
-    /** The custom image buttons under a view: the remove buttons of a dialog's list. */
-    private static ArrayList<CustomImageButton> removeButtons(View view) {
-        ArrayList<CustomImageButton> buttons = new ArrayList<>();
-        if (view instanceof CustomImageButton) {
-            buttons.add((CustomImageButton) view);
-        } else if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                buttons.addAll(removeButtons(((ViewGroup) view).getChildAt(i)));
-            }
-        }
-        return buttons;
     }
 
     @Test
@@ -152,17 +130,17 @@ public class SheetGeneralTest {
     @Test
     public void experiencePointsGoUpAndDownTowardTheNextLevel() {
         sheet.findViewById(R.id.exPointsView).performClick();
-        Dialog xp = dialog();
-        type(xp, R.id.pointsExPointsText, "250");
+        Dialog xp = Screens.dialog();
+        Screens.type(R.id.pointsExPointsText, "250");
         xp.findViewById(R.id.addPointsButton).performClick();
         assertEquals("250", character().getExperiencePoints());
         assertEquals("300", text(xp, R.id.tonextExPointsText));
         assertEquals(83, ((ProgressBar) sheet.findViewById(R.id.exPointsBar)).getProgress());
 
-        type(xp, R.id.pointsExPointsText, "400");
+        Screens.type(R.id.pointsExPointsText, "400");
         xp.findViewById(R.id.addPointsButton).performClick();
         assertEquals("900", text(xp, R.id.tonextExPointsText));
-        type(xp, R.id.pointsExPointsText, "100");
+        Screens.type(R.id.pointsExPointsText, "100");
         xp.findViewById(R.id.removePointsButton).performClick();
         assertEquals("550", character().getExperiencePoints());
     }
@@ -172,10 +150,10 @@ public class SheetGeneralTest {
         String[][] added = {{"Wizard", "d6Dice"}, {"Gunslinger", "d10Dice"}};
         for (String[] level : added) {
             sheet.findViewById(R.id.levelButton).performClick();
-            dialog().findViewById(R.id.addClassButton).performClick();
-            ((AutoCompleteTextView) dialog().findViewById(R.id.newClassAutoComplete)).setText(level[0]);
-            dialog().findViewById(R.id.addClassButton).performClick();
-            dialog().findViewById(sheet.getResources().getIdentifier(level[1], "id", sheet.getPackageName())).performClick();
+            Screens.dialog().findViewById(R.id.addClassButton).performClick();
+            ((AutoCompleteTextView) Screens.dialog().findViewById(R.id.newClassAutoComplete)).setText(level[0]);
+            Screens.dialog().findViewById(R.id.addClassButton).performClick();
+            Screens.dialog().findViewById(sheet.getResources().getIdentifier(level[1], "id", sheet.getPackageName())).performClick();
         }
         assertEquals(2, character().getLevels().size());
         assertEquals(11, character().getLevels().get(0).getId());
@@ -191,7 +169,7 @@ public class SheetGeneralTest {
         Memory.getInstance().setCurrTranslation("en");
 
         sheet.findViewById(R.id.levelButton).performClick();
-        ArrayList<CustomImageButton> remove = removeButtons(dialog().findViewById(R.id.levelsListLayout));
+        ArrayList<CustomImageButton> remove = Screens.all(Screens.dialog().findViewById(R.id.levelsListLayout), CustomImageButton.class);
         remove.get(remove.size() - 1).performClick();
         assertEquals(1, character().getLevels().size());
     }
@@ -199,19 +177,19 @@ public class SheetGeneralTest {
     @Test
     public void languagesAreAddedListedAndRemoved() {
         sheet.findViewById(R.id.languagesButton).performClick();
-        dialog().findViewById(R.id.addLanguageButton).performClick();
+        Screens.dialog().findViewById(R.id.addLanguageButton).performClick();
         assertTrue(character().getLanguages().isEmpty());
         for (String language : new String[]{"Elvish", "Thieves' Cant"}) {
-            ((AutoCompleteTextView) dialog().findViewById(R.id.newLanguageAutoComplete)).setText(language);
-            dialog().findViewById(R.id.addLanguageButton).performClick();
+            ((AutoCompleteTextView) Screens.dialog().findViewById(R.id.newLanguageAutoComplete)).setText(language);
+            Screens.dialog().findViewById(R.id.addLanguageButton).performClick();
         }
         assertEquals(2, character().getLanguages().size());
         assertEquals(2, character().getLanguages().get(0).getId());
         assertEquals(-1, character().getLanguages().get(1).getId());
-        ArrayList<String> listed = Screens.texts(dialog().findViewById(R.id.languagesListLayout));
+        ArrayList<String> listed = Screens.texts(Screens.dialog().findViewById(R.id.languagesListLayout));
         assertTrue(listed.toString(), listed.contains("Thieves' Cant"));
 
-        removeButtons(dialog().findViewById(R.id.languagesListLayout)).get(0).performClick();
+        Screens.all(Screens.dialog().findViewById(R.id.languagesListLayout), CustomImageButton.class).get(0).performClick();
         assertEquals(1, character().getLanguages().size());
         assertEquals("Thieves' Cant", character().getLanguages().get(0).getName());
     }
@@ -219,7 +197,7 @@ public class SheetGeneralTest {
     @Test
     public void conditionShowsItsDescriptionAndIsStoredOnConfirm() {
         sheet.findViewById(R.id.conditionButton).performClick();
-        Dialog condition = dialog();
+        Dialog condition = Screens.dialog();
         ((Spinner) condition.findViewById(R.id.conditionSpinner)).setSelection(2);
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("Disadvantage on attack rolls and ability checks.", text(condition, R.id.descriptionView));
@@ -233,10 +211,10 @@ public class SheetGeneralTest {
         type(R.id.raceTextView, "Dwarf");
         type(R.id.subraceTextView, "Homebrew");
         sheet.findViewById(R.id.traitsButton).performClick();
-        Dialog traits = dialog();
+        Dialog traits = Screens.dialog();
         assertEquals("Darkvision, dwarven resilience, stonecunning.", text(traits, R.id.raceTraitsText));
         assertEquals("", text(traits, R.id.subraceTraitsText));
-        type(traits, R.id.otherTraitsText, "Fear of heights");
+        Screens.type(R.id.otherTraitsText, "Fear of heights");
         traits.findViewById(R.id.confirmTraitsButton).performClick();
         assertEquals("Fear of heights", character().getOtherTraits());
     }
@@ -264,12 +242,12 @@ public class SheetGeneralTest {
     public void deleteRemovesTheFileAndDiscardKeepsIt() {
         String id = character().getId();
         sheet.findViewById(R.id.deleteCharacterButton).performClick();
-        dialog().findViewById(R.id.discardSheetButton).performClick();
-        assertFalse(dialog().isShowing());
+        Screens.dialog().findViewById(R.id.discardSheetButton).performClick();
+        assertFalse(Screens.dialog().isShowing());
         assertTrue(new File(sheet.getFilesDir(), id + ".json").exists());
 
         sheet.findViewById(R.id.deleteCharacterButton).performClick();
-        dialog().findViewById(R.id.removeSheetButton).performClick();
+        Screens.dialog().findViewById(R.id.removeSheetButton).performClick();
         assertFalse(new File(sheet.getFilesDir(), id + ".json").exists());
         assertEquals("", character().getId());
         Screens.next(sheet, MainActivity.class);
@@ -285,8 +263,8 @@ public class SheetGeneralTest {
     @Test
     public void abilityScoreDialogSetsValueAndBonus() {
         sheet.findViewById(R.id.strButton).performClick();
-        Dialog score = dialog();
-        type(score, R.id.valueSkillPointsText, "16");
+        Dialog score = Screens.dialog();
+        Screens.type(R.id.valueSkillPointsText, "16");
         assertEquals(16, character().getSkills().get(Skill.STR).getValue());
         score.findViewById(R.id.addSkillBonusButton).performClick();
         assertEquals(1, character().getSkills().get(Skill.STR).getBonus());
@@ -300,7 +278,7 @@ public class SheetGeneralTest {
     public void savingThrowAndSkillRowsFollowBonusTemporaryAndProficiency() {
         character().setProficiencyBonus(2);
         sheet.findViewById(R.id.skillName09View).performClick();
-        Dialog arcana = dialog();
+        Dialog arcana = Screens.dialog();
         arcana.findViewById(R.id.proficiencyBox).performClick();
         assertTrue(character().getAbilities().get(Ability.INT_ARCANA).isProficiency());
         arcana.findViewById(R.id.addAbilityBonusButton).performClick();
@@ -317,10 +295,10 @@ public class SheetGeneralTest {
         int[] buttons = {R.id.passiveWisdomButton, R.id.proficiencyButton, R.id.inspirationButton};
         for (int button : buttons) {
             sheet.findViewById(button).performClick();
-            dialog().findViewById(R.id.addOtherBonusButton).performClick();
-            dialog().findViewById(R.id.addOtherBonusButton).performClick();
-            dialog().findViewById(R.id.removeOtherBonusButton).performClick();
-            dialog().dismiss();
+            Screens.dialog().findViewById(R.id.addOtherBonusButton).performClick();
+            Screens.dialog().findViewById(R.id.addOtherBonusButton).performClick();
+            Screens.dialog().findViewById(R.id.removeOtherBonusButton).performClick();
+            Screens.dialog().dismiss();
         }
         assertEquals(1, character().getPassiveWisdomBonus());
         assertEquals(1, character().getProficiencyBonus());
