@@ -99,6 +99,12 @@ public class SheetFightItemsSpellsTest {
         assertEquals(1, character().getInitiativeBonus());
         assertEquals("11", text(R.id.armorClassButton));
         assertEquals("1", text(R.id.initiativeButton));
+        click(R.id.dexButton);
+        Screens.type(R.id.valueSkillPointsText, "14");
+        Screens.dialog().dismiss();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("13", text(R.id.armorClassButton));
+        assertEquals("3", text(R.id.initiativeButton));
     }
 
     @Test
