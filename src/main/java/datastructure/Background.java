@@ -1,7 +1,7 @@
 package datastructure;
 
 /**
- * A background of the background catalog.
+ * A background of the background catalog. JsonParser fills it from the catalog file, by field name.
  */
 public class Background {
 
@@ -9,9 +9,5 @@ public class Background {
 
     public String getName() {
         return name;
-    }
-
-    public void setName(String name) {
-        this.name = name;
     }
 }

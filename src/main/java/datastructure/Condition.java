@@ -1,7 +1,7 @@
 package datastructure;
 
 /**
- * A condition of the condition catalog, with its description.
+ * A condition of the condition catalog, with its description. JsonParser fills it from the catalog file, by field name.
  */
 public class Condition {
 
@@ -12,15 +12,7 @@ public class Condition {
         return name;
     }
 
-    public void setName(String name) {
-        this.name = name;
-    }
-
     public String getDescription() {
         return description;
-    }
-
-    public void setDescription(String description) {
-        this.description = description;
     }
 }

@@ -1,7 +1,7 @@
 package datastructure;
 
 /**
- * A race of the race catalog, with its traits.
+ * A race of the race catalog, with its traits. JsonParser fills it from the catalog file, by field name.
  */
 public class Race {
 
@@ -12,15 +12,7 @@ public class Race {
         return name;
     }
 
-    public void setName(String name) {
-        this.name = name;
-    }
-
     public String getTraits() {
         return traits;
-    }
-
-    public void setTraits(String traits) {
-        this.traits = traits;
     }
 }

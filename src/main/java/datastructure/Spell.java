@@ -111,8 +111,4 @@ public class Spell {
     public boolean isPrepared() {
         return prepared;
     }
-
-    public void setPrepared(boolean prepared) {
-        this.prepared = prepared;
-    }
 }

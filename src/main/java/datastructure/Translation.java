@@ -37,16 +37,8 @@ public class Translation {
     private String[] skills = new String[0];
     private String[] types = new String[0];
 
-    public int getId() {
-        return id;
-    }
-
     public void setId(int id) {
         this.id = id;
-    }
-
-    public String getName() {
-        return name;
     }
 
     public void setName(String name) {

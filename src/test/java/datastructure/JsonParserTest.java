@@ -56,7 +56,6 @@ public class JsonParserTest {
         level.setLiveDice(Dice.D10);
         c.getLevels().add(level);
         Spell spell = new Spell(Memory.getInstance().getCurrTranslationObject().getSpells().get(2));
-        spell.setPrepared(true);
         c.getSpells().add(spell);
         c.getArmors().add(Memory.getInstance().getCurrTranslationObject().findArmor("Chain shirt"));
         Item item = new Item();
@@ -92,7 +91,6 @@ public class JsonParserTest {
         assertEquals("Longsword", loaded.getWeapons().get(0).getName());
         assertEquals(20, loaded.getMunitions().get(0).getQuantity());
         assertEquals(Dice.D10, loaded.getLevels().get(0).getLiveDice());
-        assertTrue(loaded.getSpells().get(0).isPrepared());
         assertEquals(1.5, loaded.getItems().get(0).getQuantity(), 0);
         assertEquals("1d20", loaded.getDices().get(0).toString());
         assertEquals(DiceFunction.ADVANTAGE, loaded.getDices().get(0).getFunctionType());
