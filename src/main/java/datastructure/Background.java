@@ -1,7 +1,8 @@
 package datastructure;
 
 /**
- * A background of the background catalog. JsonParser fills it from the catalog file, by field name.
+ * A background of the background catalog. JsonParser fills it from the catalog file, by field
+ * name.
  */
 public class Background {
 

@@ -1,7 +1,8 @@
 package datastructure;
 
 /**
- * A condition of the condition catalog, with its description. JsonParser fills it from the catalog file, by field name.
+ * A condition of the condition catalog, with its description. JsonParser fills it from the catalog
+ * file, by field name.
  */
 public class Condition {
 

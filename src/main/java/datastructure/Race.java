@@ -1,7 +1,8 @@
 package datastructure;
 
 /**
- * A race of the race catalog, with its traits. JsonParser fills it from the catalog file, by field name.
+ * A race of the race catalog, with its traits. JsonParser fills it from the catalog file, by field
+ * name.
  */
 public class Race {
 

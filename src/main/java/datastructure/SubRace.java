@@ -1,7 +1,8 @@
 package datastructure;
 
 /**
- * A subrace of the subrace catalog, with its traits. JsonParser fills it from the catalog file, by field name.
+ * A subrace of the subrace catalog, with its traits. JsonParser fills it from the catalog file, by
+ * field name.
  */
 public class SubRace {
 
