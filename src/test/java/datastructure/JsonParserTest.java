@@ -7,6 +7,8 @@ import static org.junit.Assert.assertTrue;
 
 import android.content.Context;
 
+import com.obsarex.dndcharactersheet.MainActivity;
+
 import java.io.File;
 import java.io.FileWriter;
 
@@ -14,6 +16,7 @@ import org.json.JSONObject;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
@@ -23,8 +26,9 @@ public class JsonParserTest {
     private final Context context = RuntimeEnvironment.getApplication();
 
     @Before
-    public void loadTranslations() throws Exception {
-        TestTranslations.load(context);
+    public void loadTranslations() {
+        // The main screen loads every bundled language, as at the app's start.
+        Robolectric.buildActivity(MainActivity.class).setup();
         Memory.getInstance().setCurrTranslation("en");
     }
 
@@ -129,9 +133,9 @@ public class JsonParserTest {
     }
 
     @Test
-    public void bundledAssetsLoadForBothLanguages() throws Exception {
-        // Parsing again, as MainActivity does on each create, replaces what a language held.
-        TestTranslations.load(context);
+    public void bundledAssetsLoadForBothLanguages() {
+        // MainActivity parses again on each create, which replaces what a language held.
+        Robolectric.buildActivity(MainActivity.class).setup();
         for (String code : new String[]{"en", "it"}) {
             Translation t = Memory.getInstance().getTranslationByCode(code);
             assertFalse(t.getCONFIRM().isEmpty());
