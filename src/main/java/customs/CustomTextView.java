@@ -11,8 +11,7 @@ import android.widget.TextView;
 public class CustomTextView extends TextView {
 
     public CustomTextView(Context context) {
-        super(context);
-        setTypeface(Typeface.createFromAsset(context.getAssets(), "fonts/comfortaa_bold.ttf"));
+        this(context, null);
     }
 
     public CustomTextView(Context context, AttributeSet attrs) {
