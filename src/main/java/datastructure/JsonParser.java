@@ -181,14 +181,18 @@ public class JsonParser {
      */
     private static <T> ArrayList<T> catalog(JSONArray array, java.lang.Class<T> type) throws JSONException {
         ArrayList<T> entries = new ArrayList<>();
+        Field id = null;
+        for (Field field : fields(type)) {
+            if (field.getName().equals("id")) {
+                id = field;
+            }
+        }
         try {
             for (int i = 0; i < array.length(); i++) {
                 T entry = type.getDeclaredConstructor().newInstance();
                 fill(entry, array.getJSONObject(i));
-                for (Field field : fields(type)) {
-                    if (field.getName().equals("id")) {
-                        field.setInt(entry, i);
-                    }
+                if (id != null) {
+                    id.setInt(entry, i);
                 }
                 entries.add(entry);
             }
