@@ -32,14 +32,12 @@ import datastructure.Memory;
 @RunWith(RobolectricTestRunner.class)
 public class DiceRollerTest {
 
-    private DiceRollerActivity roller;
-
     @Before
     public void openRoller() {
         Memory.getInstance().setHistory(new ArrayList<Dice>());
         SheetActivity sheet = Screens.newSheet("Brom");
         sheet.findViewById(R.id.fab2).performClick();
-        roller = Screens.next(sheet, DiceRollerActivity.class);
+        Screens.next(sheet, DiceRollerActivity.class);
     }
 
     private void tap(int id) {
