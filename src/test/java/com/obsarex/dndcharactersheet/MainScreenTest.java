@@ -11,6 +11,9 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.LinearLayout;
@@ -106,6 +109,20 @@ public class MainScreenTest {
         Screens.next(main, SheetActivity.class);
     }
 
+    /** Touches a view of a dialog down and up at its place, as a finger does. */
+    private static void tapAtTheCentreOf(Dialog dialog, int id) {
+        shadowOf(Looper.getMainLooper()).idle();
+        View view = dialog.findViewById(id);
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        float x = at[0] + view.getWidth() / 2f;
+        float y = at[1] + view.getHeight() / 2f;
+        long time = SystemClock.uptimeMillis();
+        dialog.dispatchTouchEvent(MotionEvent.obtain(time, time, MotionEvent.ACTION_DOWN, x, y, 0));
+        dialog.dispatchTouchEvent(MotionEvent.obtain(time, time + 50, MotionEvent.ACTION_UP, x, y, 0));
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
     @Test
     public void languageChoiceSwitchesLabelsAndIsRemembered() {
         MainActivity main = Screens.start();
@@ -116,7 +133,7 @@ public class MainScreenTest {
         dialog.findViewById(R.id.frenchLinearLayout).performClick();
         assertEquals("en", Memory.getInstance().getCurrTranslation());
 
-        dialog.findViewById(R.id.italianLinearLayout).performClick();
+        tapAtTheCentreOf(dialog, R.id.itaLanguageImageButton);
         assertEquals("it", Memory.getInstance().getCurrTranslation());
         assertTrue(Screens.texts(main.findViewById(R.id.languageView).getRootView()).contains("Lingua"));
         assertEquals("it", app.getSharedPreferences("MY_PREFERENCES", 0).getString("lang", ""));
