@@ -282,6 +282,15 @@ public class CompanionActivity extends AppCompatActivity {
                         !quantityPossessionText.getText().toString().equals("") &&
                         !weightPossessionText.getText().toString().equals("")
                         ) {
+                    // Checked first: text that does not parse, such as "1,5", changes nothing and
+                    // shows a toast.
+                    try {
+                        Double.parseDouble(quantityPossessionText.getText().toString());
+                        Double.parseDouble(weightPossessionText.getText().toString());
+                    } catch (NumberFormatException e) {
+                        Toast.makeText(dialog.getContext(), "Quantity or weight not valid!", Toast.LENGTH_LONG).show();
+                        return;
+                    }
                     if (finalIsNew) {
                         //new
                         Item auxItem = new Item();
@@ -289,8 +298,6 @@ public class CompanionActivity extends AppCompatActivity {
                         // that renames the item keeps its old id.
                         auxItem.setId(Utility.getItemIdByName(namePossessionAutoComplete.getText().toString()));
                         auxItem.setName(namePossessionAutoComplete.getText().toString());
-                        // Double.parseDouble throws NumberFormatException for text that is not a
-                        // number, such as a lone "." or "-".
                         auxItem.setQuantity(Double.parseDouble(quantityPossessionText.getText().toString()));
                         auxItem.setWeight(Double.parseDouble(weightPossessionText.getText().toString()));
                         auxItem.setNote(notePossessionText.getText().toString());
@@ -2654,12 +2661,17 @@ public class CompanionActivity extends AppCompatActivity {
                 @Override
                 public void afterTextChanged(Editable s) {
                         // An empty field counts as 0 total hit points. This lets the user clear
-                        // the field while editing.
-                        if(s.toString().equals("")){
+                        // the field while editing. Text that is not a whole number, such as a
+                        // lone "-", also counts as 0.
+                        try {
+                            if(s.toString().equals("")){
+                                Memory.getInstance().getCurrCharacter().getCurrCompanion().setTotHitPoints(0);
+                            }
+                            else{
+                                Memory.getInstance().getCurrCharacter().getCurrCompanion().setTotHitPoints(Integer.parseInt(s.toString()));
+                            }
+                        } catch (NumberFormatException e) {
                             Memory.getInstance().getCurrCharacter().getCurrCompanion().setTotHitPoints(0);
-                        }
-                        else{
-                            Memory.getInstance().getCurrCharacter().getCurrCompanion().setTotHitPoints(Integer.parseInt(s.toString()));
                         }
                     // The bar's maximum is total plus temporary hit points. For example, 20 total
                     // and 5 temporary give a maximum of 25. Progress is not changed here, only the
@@ -2766,7 +2778,13 @@ public class CompanionActivity extends AppCompatActivity {
                 public void onClick(View v) {
                     // The companion is looked up again on every access, so all changes apply to
                     // whichever companion is current when confirm is pressed, not when the dialog
-                    // opened. Each parse expects the field to hold a whole number.
+                    // opened. An empty value, or one that is not a whole number, changes nothing.
+                    try {
+                        Integer.parseInt(valueHealText.getText().toString());
+                    } catch (NumberFormatException e) {
+                        Toast.makeText(dialog.getContext(), "Before to continue, choose a value!", Toast.LENGTH_LONG).show();
+                        return;
+                    }
                     if(type == 15){
                         // With no temporary hit points, damage goes straight to current hit points
                         // in the else branch.

@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
 import android.support.v7.app.AppCompatActivity;
+import android.widget.Toast;
 
 import datastructure.JsonParser;
 import datastructure.Memory;
@@ -109,7 +110,8 @@ public class Load5thExtensionActivity extends AppCompatActivity {
         try{
             Intent intent = getIntent();
             String action = intent.getAction();
-            // Any exception while importing is caught and printed, and this activity stays open.
+            // Any exception while importing is caught and printed, shown in a toast, and this
+            // activity closes.
             if(action.compareTo(Intent.ACTION_VIEW) == 0){
                 String scheme = intent.getScheme();
                 ContentResolver resolver = getContentResolver();
@@ -119,6 +121,7 @@ public class Load5thExtensionActivity extends AppCompatActivity {
                     InputStream iStream = getContentResolver().openInputStream(uri);
                     // new String(byte[]) decodes using the platform default charset.
                     String res = new String(getBytes(iStream));
+                    iStream.close();
                     JSONObject jOSheet = new JSONObject(res);
                     datastructure.Character auxCharacter = JsonParser.jsonDecode(getApplicationContext(), jOSheet);
                     // The decoded character is written with JsonParser.writeJson before
@@ -136,6 +139,8 @@ public class Load5thExtensionActivity extends AppCompatActivity {
             }
         }catch(Exception e){
             e.printStackTrace();
+            Toast.makeText(getApplicationContext(), "Sheet cannot be loaded!", Toast.LENGTH_LONG).show();
+            finish();
         }
     }
 

@@ -642,8 +642,6 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                                                     // Obtain the FirebaseAnalytics instance.
                                                     FirebaseAnalytics mFirebaseAnalytics = FirebaseAnalytics.getInstance(getContext());
                                                     Bundle bundle = new Bundle();
-                                                    // Logged only when a sheet is opened from the list
-                                                    // built in onCreateView.
                                                     bundle.putString("OpenSheet", "0.9b");
                                                     mFirebaseAnalytics.logEvent("OpenSheet", bundle);
                                                     startActivity(myIntent);
@@ -728,8 +726,8 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
             if(Memory.getInstance().homeRootView != null && verticalCharacterLayout != null)
             {
                 // Old rows are removed before the directory is read again; otherwise every resume
-                // would append a second copy of each row. Unlike onCreateView, this path neither
-                // counts characters nor logs the open event.
+                // would append a second copy of each row. Unlike onCreateView, this path does not
+                // count characters.
                 verticalCharacterLayout.removeAllViews();
                 // The rows are rebuilt inside the view stored in Memory when the home page was
                 // last created, not through a view passed to this call.
@@ -800,6 +798,10 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                                                 {
                                                     Intent myIntent = new Intent(getContext(), SheetActivity.class);
                                                     Memory.getInstance().loadCharacterById(getContext(),jO.getString("id"));
+                                                    FirebaseAnalytics mFirebaseAnalytics = FirebaseAnalytics.getInstance(getContext());
+                                                    Bundle bundle = new Bundle();
+                                                    bundle.putString("OpenSheet", "0.9b");
+                                                    mFirebaseAnalytics.logEvent("OpenSheet", bundle);
                                                     startActivity(myIntent);
                                                 }
                                                 catch (JSONException e) {e.printStackTrace();}

@@ -468,6 +468,14 @@ public class SheetActivity extends AppCompatActivity {
                         !weightWeaponText.getText().toString().equals("") &&
                         !rangeWeaponText.getText().toString().equals("")) {
 
+                    // Checked first: text that does not parse, such as "1,5", changes nothing and
+                    // shows a toast.
+                    try {
+                        Double.parseDouble(weightWeaponText.getText().toString());
+                    } catch (NumberFormatException e) {
+                        Toast.makeText(dialog.getContext(), "Weight not valid!", Toast.LENGTH_LONG).show();
+                        return;
+                    }
                     if(finalIsNew) {
                         Weapon auxWeapon = new Weapon();
                         // A new weapon's id is looked up from the typed name, so a free-typed name
@@ -475,9 +483,8 @@ public class SheetActivity extends AppCompatActivity {
                         auxWeapon.setId(Utility.getWeaponIdByName(nameWeaponAutoComplete.getText().toString()));
                         auxWeapon.setName(nameWeaponAutoComplete.getText().toString());
                         auxWeapon.setDamageType(damageTypeWeaponText.getText().toString());
-                        // The weight text must be accepted by Double.parseDouble, e.g. "2.5", or
-                        // this throws. Weights shown for existing weapons come from getWeight() +
-                        // "", e.g. "3.0", which parses.
+                        // The weight was checked above. Weights shown for existing weapons come
+                        // from getWeight() + "", e.g. "3.0", which parses.
                         auxWeapon.setWeight(Double.parseDouble(weightWeaponText.getText().toString()));
                         auxWeapon.setRange(rangeWeaponText.getText().toString());
                         auxWeapon.setDamage(damageWeaponText.getText().toString());
@@ -727,6 +734,15 @@ public class SheetActivity extends AppCompatActivity {
                 // Name, armor class and weight are required. Max value is optional and falls back
                 // to 0. The toast text is a fixed string, not taken from the translation.
                 if (!nameArmorAutoComplete.getText().toString().equals("") && !armorClassArmorText.getText().toString().equals("") && !weightArmorText.getText().toString().equals("")) {
+                    // Checked first: text that does not parse, such as "1,5", changes nothing and
+                    // shows a toast.
+                    try {
+                        Integer.parseInt(armorClassArmorText.getText().toString());
+                        Double.parseDouble(weightArmorText.getText().toString());
+                    } catch (NumberFormatException e) {
+                        Toast.makeText(dialog.getContext(), "Armor class or weight not valid!", Toast.LENGTH_LONG).show();
+                        return;
+                    }
                     if (finalIsNew) {
                         Armor auxArmor = new Armor();
                         // The armor id is looked up from the typed name, so a free-typed name may
@@ -822,9 +838,10 @@ public class SheetActivity extends AppCompatActivity {
                     // Unlike the edit path, a max skill of 0 shows here as "0" instead of empty.
                     // Saving parses both to 0.
                     maxValueArmorText.setText("" + (selectedArmor.getMaxSkill()));
-                    // Same +1 offset as when loading. The type spinner is not set from the
-                    // selected armor.
+                    // Same +1 offset as when loading. The type spinner takes the armor's type
+                    // with no offset, as when loading.
                     aSkillSpinner.setSelection((selectedArmor.getSkillId() + 1));
+                    aTypeSpinner.setSelection(selectedArmor.getTypeId());
                 }
                 // Picking any suggestion locks the stat fields and both spinners, even when no
                 // matching armor was found.
@@ -931,9 +948,17 @@ public class SheetActivity extends AppCompatActivity {
         addUpdateMunitionsButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // Name, quantity and weight are all required. Non-numeric quantity or weight text
-                // makes the parse below throw.
+                // Name, quantity and weight are all required.
                 if (!nameMunitionsAutoComplete.getText().toString().equals("") && !quantityMunitionsText.getText().toString().equals("") && !weightMunitionsText.getText().toString().equals("")) {
+                    // Checked first: text that does not parse, such as "1,5", changes nothing and
+                    // shows a toast.
+                    try {
+                        Integer.parseInt(quantityMunitionsText.getText().toString());
+                        Double.parseDouble(weightMunitionsText.getText().toString());
+                    } catch (NumberFormatException e) {
+                        Toast.makeText(dialog.getContext(), "Quantity or weight not valid!", Toast.LENGTH_LONG).show();
+                        return;
+                    }
                     if (finalIsNew) {
                         Munition auxMunition = new Munition();
                         // New munitions always get id -1. No lookup by name is done here, unlike
@@ -1257,13 +1282,20 @@ public class SheetActivity extends AppCompatActivity {
                     // The literal 1 has the same value as Toast.LENGTH_LONG.
                     Toast.makeText(dialog.getContext(), "Fields 'name' cannot be empty!", 1).show();
                 } else {
+                    // Checked first: text that does not parse, such as "1,5", changes nothing and
+                    // shows a toast.
+                    try {
+                        Double.parseDouble(quantityPossessionText.getText().toString());
+                        Double.parseDouble(weightPossessionText.getText().toString());
+                    } catch (NumberFormatException e) {
+                        Toast.makeText(dialog.getContext(), "Quantity or weight not valid!", Toast.LENGTH_LONG).show();
+                        return;
+                    }
 
                     if (finalIsNew) {
                         Item auxItem = new Item();
                         auxItem.setId(Utility.getItemIdByName(namePossessionAutoComplete.getText().toString()));
                         auxItem.setName(namePossessionAutoComplete.getText().toString());
-                        // Double.parseDouble accepts "2" or "2.5" but throws NumberFormatException
-                        // on text it cannot parse, such as "2,5".
                         auxItem.setQuantity(Double.parseDouble(quantityPossessionText.getText().toString()));
                         auxItem.setWeight(Double.parseDouble(weightPossessionText.getText().toString()));
                         auxItem.setNote(notePossessionText.getText().toString());
@@ -1457,6 +1489,13 @@ public class SheetActivity extends AppCompatActivity {
                     Toast.makeText(dialog.getContext(), "Name Field cannot be empty!",
                             Toast.LENGTH_LONG).show();
                 }else{
+                    // The level lists parse each spell's level, so it must be a whole number.
+                    try {
+                        Integer.parseInt(levelSpellText.getText().toString());
+                    } catch (NumberFormatException e) {
+                        Toast.makeText(dialog.getContext(), "Level not valid!", Toast.LENGTH_LONG).show();
+                        return;
+                    }
                     if(finalIsNew){
                         Spell auxSpell = new Spell();
                         // The id is worked out from the typed name only when a spell is added. The
@@ -4921,10 +4960,12 @@ public class SheetActivity extends AppCompatActivity {
                     // memory still refers to the deleted sheet.
                     Memory.getInstance().setCurrCharacter(new datastructure.Character(Memory.getInstance().getCurrTranslation()));
 
-                    // Goes back to MainActivity without dismissing this dialog or finishing the
-                    // activity.
+                    // Goes back to MainActivity and closes this dialog and the deleted sheet, so
+                    // Back cannot return to it.
                     Intent myIntent = new Intent(v.getContext(), MainActivity.class);
                     startActivity(myIntent);
+                    dialog.dismiss();
+                    getActivity().finish();
                 }
             });
             discardSheetButton.setOnClickListener(new View.OnClickListener() {
@@ -5488,12 +5529,16 @@ public class SheetActivity extends AppCompatActivity {
 
                 @Override
                 public void afterTextChanged(Editable s) {
-                    // Clearing the field stores 0 rather than passing an empty string to
-                    // Integer.parseInt, which would throw.
-                    if (s.toString().equals(""))
+                    // Clearing the field stores 0, and so does text that is not a whole number,
+                    // such as a lone "-".
+                    try {
+                        if (s.toString().equals(""))
+                            Memory.getInstance().getCurrCharacter().setTotHitPoints(0);
+                        else
+                            Memory.getInstance().getCurrCharacter().setTotHitPoints(Integer.parseInt(s.toString()));
+                    } catch (NumberFormatException e) {
                         Memory.getInstance().getCurrCharacter().setTotHitPoints(0);
-                    else
-                        Memory.getInstance().getCurrCharacter().setTotHitPoints(Integer.parseInt(s.toString()));
+                    }
                     // The bar's maximum is total plus temporary points, e.g. total 20 and
                     // temporary 3 give 23. Only the maximum changes here; the progress is left as
                     // it was.
@@ -5768,6 +5813,13 @@ public class SheetActivity extends AppCompatActivity {
             confirmHeal.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
+                    // An empty value, or one that is not a whole number, changes nothing.
+                    try {
+                        Integer.parseInt(valueHealText.getText().toString());
+                    } catch (NumberFormatException e) {
+                        Toast.makeText(dialog.getContext(), "Before to continue, choose a value!", Toast.LENGTH_LONG).show();
+                        return;
+                    }
                     // The type is captured from the enclosing call, so one dialog instance always
                     // applies either damage or healing, never both.
                     if(type == 15) {
@@ -5917,11 +5969,15 @@ public class SheetActivity extends AppCompatActivity {
                 @Override
                 public void onTextChanged(CharSequence s, int start, int before, int count) {
                     // Every keystroke writes straight to the character, with no confirm button. An
-                    // emptied field is stored as 0 rather than parsed.
-                    if(s.toString().equals(""))
+                    // emptied field, or text that is not a whole number, is stored as 0.
+                    try {
+                        if(s.toString().equals(""))
+                            Memory.getInstance().getCurrCharacter().setCopperCoins(0);
+                        else
+                            Memory.getInstance().getCurrCharacter().setCopperCoins(Integer.parseInt(s.toString()));
+                    } catch (NumberFormatException e) {
                         Memory.getInstance().getCurrCharacter().setCopperCoins(0);
-                    else
-                        Memory.getInstance().getCurrCharacter().setCopperCoins(Integer.parseInt(s.toString()));
+                    }
                 }
 
                 @Override
@@ -5939,10 +5995,14 @@ public class SheetActivity extends AppCompatActivity {
                 public void onTextChanged(CharSequence s, int start, int before, int count) {
                     // The silver watcher follows the same rule as copper: each change is stored
                     // immediately and an empty field becomes 0.
-                    if(s.toString().equals(""))
+                    try {
+                        if(s.toString().equals(""))
+                            Memory.getInstance().getCurrCharacter().setSilverCoins(0);
+                        else
+                            Memory.getInstance().getCurrCharacter().setSilverCoins(Integer.parseInt(s.toString()));
+                    } catch (NumberFormatException e) {
                         Memory.getInstance().getCurrCharacter().setSilverCoins(0);
-                    else
-                        Memory.getInstance().getCurrCharacter().setSilverCoins(Integer.parseInt(s.toString()));
+                    }
                 }
 
                 @Override
@@ -5960,10 +6020,14 @@ public class SheetActivity extends AppCompatActivity {
                 public void onTextChanged(CharSequence s, int start, int before, int count) {
                     // The electrum watcher follows the same rule: each change is stored
                     // immediately and an empty field becomes 0.
-                    if(s.toString().equals(""))
+                    try {
+                        if(s.toString().equals(""))
+                            Memory.getInstance().getCurrCharacter().setElectrumCoins(0);
+                        else
+                            Memory.getInstance().getCurrCharacter().setElectrumCoins(Integer.parseInt(s.toString()));
+                    } catch (NumberFormatException e) {
                         Memory.getInstance().getCurrCharacter().setElectrumCoins(0);
-                    else
-                        Memory.getInstance().getCurrCharacter().setElectrumCoins(Integer.parseInt(s.toString()));
+                    }
                 }
 
                 @Override
@@ -5981,10 +6045,14 @@ public class SheetActivity extends AppCompatActivity {
                 public void onTextChanged(CharSequence s, int start, int before, int count) {
                     // The gold watcher follows the same rule: each change is stored immediately
                     // and an empty field becomes 0.
-                    if(s.toString().equals(""))
+                    try {
+                        if(s.toString().equals(""))
+                            Memory.getInstance().getCurrCharacter().setGoldCoins(0);
+                        else
+                            Memory.getInstance().getCurrCharacter().setGoldCoins(Integer.parseInt(s.toString()));
+                    } catch (NumberFormatException e) {
                         Memory.getInstance().getCurrCharacter().setGoldCoins(0);
-                    else
-                        Memory.getInstance().getCurrCharacter().setGoldCoins(Integer.parseInt(s.toString()));
+                    }
                 }
 
                 @Override
@@ -6002,10 +6070,14 @@ public class SheetActivity extends AppCompatActivity {
                 public void onTextChanged(CharSequence s, int start, int before, int count) {
                     // The platinum watcher follows the same rule: each change is stored
                     // immediately and an empty field becomes 0.
-                    if(s.toString().equals(""))
+                    try {
+                        if(s.toString().equals(""))
+                            Memory.getInstance().getCurrCharacter().setPlatinumCoins(0);
+                        else
+                            Memory.getInstance().getCurrCharacter().setPlatinumCoins(Integer.parseInt(s.toString()));
+                    } catch (NumberFormatException e) {
                         Memory.getInstance().getCurrCharacter().setPlatinumCoins(0);
-                    else
-                        Memory.getInstance().getCurrCharacter().setPlatinumCoins(Integer.parseInt(s.toString()));
+                    }
                 }
 
                 @Override
@@ -6102,8 +6174,9 @@ public class SheetActivity extends AppCompatActivity {
                         int rnd = r.nextInt(auxLevel.getLiveDice()) + 1;
                         restore = restore + Utility.getModificator(Memory.getInstance().getCurrCharacter().getSkills().get(2).getTotal()) + rnd;
                     }
-                    // The restored amount is added straight to current hit points.
-                    Memory.getInstance().getCurrCharacter().setCurrHitPoints(Memory.getInstance().getCurrCharacter().getCurrHitPoints() + restore);
+                    // The restored amount is added to current hit points, which stop at the total
+                    // as with healing.
+                    Memory.getInstance().getCurrCharacter().setCurrHitPoints(Math.min(Memory.getInstance().getCurrCharacter().getCurrHitPoints() + restore, Memory.getInstance().getCurrCharacter().getTotHitPoints()));
 
                     // The fight view is rebuilt so the new hit points show. Any exception is only
                     // printed, so the dialog still closes.
@@ -6127,7 +6200,7 @@ public class SheetActivity extends AppCompatActivity {
                         int rnd = r.nextInt(auxLevel.getLiveDice()) + 1;
                         restore = restore + Utility.getModificator(Memory.getInstance().getCurrCharacter().getSkills().get(2).getTotal()) + rnd;
                     }
-                    Memory.getInstance().getCurrCharacter().setCurrHitPoints(Memory.getInstance().getCurrCharacter().getCurrHitPoints() + restore);
+                    Memory.getInstance().getCurrCharacter().setCurrHitPoints(Math.min(Memory.getInstance().getCurrCharacter().getCurrHitPoints() + restore, Memory.getInstance().getCurrCharacter().getTotHitPoints()));
 
                     // This is the same fight refresh as above. A failure is printed and the dialog
                     // still closes.

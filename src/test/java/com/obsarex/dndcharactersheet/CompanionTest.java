@@ -144,6 +144,8 @@ public class CompanionTest {
     @Test
     public void hitPointsTotalTemporaryHealAndDamage() {
         click(R.id.hitPointsView);
+        Screens.type(R.id.totalHitPointsText, "-");
+        assertEquals(0, current().getTotHitPoints());
         Screens.type(R.id.totalHitPointsText, "15");
         Screens.tap(R.id.addHitPointsTemporaryButton);
         Screens.tap(R.id.removeHitPointsTemporaryButton);
@@ -152,6 +154,12 @@ public class CompanionTest {
         assertEquals(0, current().getTempHitPoints());
         assertEquals(15, ((ProgressBar) companion.findViewById(R.id.hitPointsBar)).getMax());
         Screens.tap(R.id.addHitPointsTemporaryButton);
+        Screens.tap(R.id.healButton);
+        Screens.tap(R.id.confirmHeal);
+        assertEquals("Before to continue, choose a value!", ShadowToast.getTextOfLatestToast());
+        assertEquals(0, current().getCurrHitPoints());
+        Screens.dialog().dismiss();
+        click(R.id.hitPointsView);
 
         String[][] steps = {{"healButton", "40"}, {"damageButton", "4"}, {"damageButton", "30"}};
         int[][] after = {{15, 1}, {12, 0}, {0, 0}};
@@ -201,6 +209,11 @@ public class CompanionTest {
 
         edits(R.id.itemsLayout).get(0).performClick();
         Screens.type(R.id.quantityPossessionText, "4");
+        Screens.type(R.id.weightPossessionText, "1,5");
+        Screens.tap(R.id.addUpdatePossessionButton);
+        assertEquals("Quantity or weight not valid!", ShadowToast.getTextOfLatestToast());
+        assertEquals(2.0, current().getItems().get(0).getQuantity(), 0);
+        Screens.type(R.id.weightPossessionText, "1.5");
         Screens.tap(R.id.addUpdatePossessionButton);
         assertEquals("6.0", text(R.id.currCarryingText));
         edits(R.id.itemsLayout).get(0).performClick();

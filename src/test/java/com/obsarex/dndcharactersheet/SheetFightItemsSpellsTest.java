@@ -125,6 +125,8 @@ public class SheetFightItemsSpellsTest {
     @Test
     public void hitPointsTotalAndTemporaryMoveTheBar() {
         click(R.id.hitPointsView);
+        Screens.type(R.id.totalHitPointsText, "-");
+        assertEquals(0, character().getTotHitPoints());
         Screens.type(R.id.totalHitPointsText, "20");
         Screens.tap(R.id.addHitPointsTemporaryButton);
         Screens.tap(R.id.addHitPointsTemporaryButton);
@@ -144,6 +146,12 @@ public class SheetFightItemsSpellsTest {
         Screens.type(R.id.totalHitPointsText, "20");
         Screens.tap(R.id.addHitPointsTemporaryButton);
         Screens.tap(R.id.addHitPointsTemporaryButton);
+        Screens.tap(R.id.damageButton);
+        Screens.tap(R.id.confirmHeal);
+        assertEquals("Before to continue, choose a value!", ShadowToast.getTextOfLatestToast());
+        assertEquals(2, character().getTempHitPoints());
+        Screens.dialog().dismiss();
+        click(R.id.hitPointsView);
         String[][] steps = {{"healButton", "50"}, {"damageButton", "8"}, {"healButton", "3"}, {"damageButton", "40"}};
         int[][] after = {{20, 2}, {14, 0}, {17, 0}, {0, 0}};
         for (int i = 0; i < steps.length; i++) {
@@ -192,6 +200,10 @@ public class SheetFightItemsSpellsTest {
         add(R.id.armorImageView);
         Screens.type(R.id.nameArmorAutoComplete, "Tower shield");
         Screens.type(R.id.armorClassArmorText, "3");
+        Screens.type(R.id.weightArmorText, "20,5");
+        Screens.tap(R.id.addUpdateArmorButton);
+        assertEquals("Armor class or weight not valid!", ShadowToast.getTextOfLatestToast());
+        assertEquals(1, character().getArmors().size());
         Screens.type(R.id.weightArmorText, "20");
         ((Spinner) Screens.dialog().findViewById(R.id.aTypeSpinner)).setSelection(1);
         shadowOf(Looper.getMainLooper()).idle();
@@ -211,6 +223,12 @@ public class SheetFightItemsSpellsTest {
         Screens.tap(R.id.removeArmorButton);
         assertEquals(1, character().getArmors().size());
         assertEquals("10", text(R.id.armorClassButton));
+
+        add(R.id.armorImageView);
+        pick(R.id.nameArmorAutoComplete, 3);
+        Screens.tap(R.id.addUpdateArmorButton);
+        assertEquals("Shield", character().getArmors().get(1).getName());
+        assertEquals(1, character().getArmors().get(1).getTypeId());
     }
 
     @Test
@@ -227,8 +245,12 @@ public class SheetFightItemsSpellsTest {
         Screens.tap(R.id.addUpdateWeaponButton);
         assertEquals("Fields cannot be empty!", ShadowToast.getTextOfLatestToast());
         Screens.type(R.id.damageTypeWeaponText, "Bludgeoning");
-        Screens.type(R.id.weightWeaponText, "1");
+        Screens.type(R.id.weightWeaponText, "1,5");
         Screens.type(R.id.rangeWeaponText, "Melee");
+        Screens.tap(R.id.addUpdateWeaponButton);
+        assertEquals("Weight not valid!", ShadowToast.getTextOfLatestToast());
+        assertEquals(1, character().getWeapons().size());
+        Screens.type(R.id.weightWeaponText, "1");
         Screens.tap(R.id.addUpdateWeaponButton);
         assertEquals(2, character().getWeapons().size());
         assertEquals("Longbow", character().getWeapons().get(0).getName());
@@ -252,6 +274,10 @@ public class SheetFightItemsSpellsTest {
         Screens.tap(R.id.addUpdateMunitionsButton);
         assertEquals("Fields cannot be empty!", ShadowToast.getTextOfLatestToast());
         assertEquals("0.05", ((EditText) Screens.dialog().findViewById(R.id.weightMunitionsText)).getText().toString());
+        Screens.type(R.id.quantityMunitionsText, "2.5");
+        Screens.tap(R.id.addUpdateMunitionsButton);
+        assertEquals("Quantity or weight not valid!", ShadowToast.getTextOfLatestToast());
+        assertTrue(character().getMunitions().isEmpty());
         Screens.type(R.id.quantityMunitionsText, "20");
         Screens.tap(R.id.addUpdateMunitionsButton);
         assertEquals(20, character().getMunitions().get(0).getQuantity());
@@ -301,7 +327,14 @@ public class SheetFightItemsSpellsTest {
         assertEquals(View.GONE, sheet.findViewById(R.id.possessionsEmptyView).getVisibility());
 
         edits(R.id.possessionsLayout).get(0).performClick();
+        Screens.type(R.id.namePossessionAutoComplete, "Long rope");
         Screens.type(R.id.quantityPossessionText, "3");
+        Screens.type(R.id.weightPossessionText, "1,5");
+        Screens.tap(R.id.addUpdatePossessionButton);
+        assertEquals("Quantity or weight not valid!", ShadowToast.getTextOfLatestToast());
+        assertEquals("Rope", character().getItems().get(0).getName());
+        assertEquals(2.0, character().getItems().get(0).getQuantity(), 0);
+        Screens.type(R.id.weightPossessionText, "1.5");
         Screens.tap(R.id.addUpdatePossessionButton);
         assertEquals(3.0, character().getItems().get(0).getQuantity(), 0);
         edits(R.id.possessionsLayout).get(0).performClick();
@@ -323,6 +356,8 @@ public class SheetFightItemsSpellsTest {
         assertEquals(40, character().getGoldCoins());
         assertEquals(50, character().getPlatinumCoins());
         assertEquals(3.0, character().getCurrentWeight(), 0.0001);
+        Screens.type(R.id.goldPiecesText, "1.000");
+        assertEquals(0, character().getGoldCoins());
     }
 
     @Test
@@ -361,6 +396,9 @@ public class SheetFightItemsSpellsTest {
         Screens.tap(R.id.longRestView);
         assertEquals(20, character().getCurrHitPoints());
         assertEquals(0, character().getSpellSlotLevel1Current());
+        click(R.id.restImageButton);
+        Screens.tap(R.id.shortRestView);
+        assertEquals(20, character().getCurrHitPoints());
     }
 
     @Test
@@ -425,5 +463,11 @@ public class SheetFightItemsSpellsTest {
         Screens.tap(R.id.removeSpellButton);
         assertEquals(1, character().getSpells().size());
         assertEquals(View.VISIBLE, sheet.findViewById(R.id.level0EmptyView).getVisibility());
+
+        add(R.id.spellImageView);
+        Screens.type(R.id.nameSpellAutoComplete, "Homebrew");
+        Screens.tap(R.id.addUpdateSpellButton);
+        assertEquals("Level not valid!", ShadowToast.getTextOfLatestToast());
+        assertEquals(1, character().getSpells().size());
     }
 }
