@@ -31,6 +31,7 @@ import datastructure.JsonParser;
 import datastructure.Memory;
 import datastructure.Translation;
 import datastructure.Utility;
+import datastructure.DialogType;
 import datastructure.Weapon;
 import android.widget.CheckBox;
 import android.widget.Spinner;
@@ -422,9 +423,9 @@ public class SheetActivity extends AppCompatActivity {
         final boolean finalIsNew;
 
         if(idWeapon != -2 && posWeapon != -1) {
-            Weapon auxW = (Weapon) Memory.getInstance().getCurrCharacter().getWeapons().get(posWeapon);
-            nameWeaponAutoComplete.setText(auxW.getName().toString());
-            damageWeaponText.setText(auxW.getDamage().toString());
+            Weapon auxW = Memory.getInstance().getCurrCharacter().getWeapons().get(posWeapon);
+            nameWeaponAutoComplete.setText(auxW.getName());
+            damageWeaponText.setText(auxW.getDamage());
             damageTypeWeaponText.setText(auxW.getDamageType());
             weightWeaponText.setText(auxW.getWeight() + "");
             rangeWeaponText.setText(auxW.getRange());
@@ -491,7 +492,7 @@ public class SheetActivity extends AppCompatActivity {
                         Memory.getInstance().getCurrCharacter().getWeapons().add(auxWeapon);
                     }
                     else{
-                        Weapon auxWeapon = (Weapon) Memory.getInstance().getCurrCharacter().getWeapons().get(posWeapon);
+                        Weapon auxWeapon = Memory.getInstance().getCurrCharacter().getWeapons().get(posWeapon);
                         auxWeapon.setName(nameWeaponAutoComplete.getText().toString());
                         auxWeapon.setDamageType(damageTypeWeaponText.getText().toString());
                         auxWeapon.setWeight(Double.parseDouble(weightWeaponText.getText().toString()));
@@ -551,7 +552,7 @@ public class SheetActivity extends AppCompatActivity {
                 if(selectedWeapon!=null){
                     damageWeaponText.setText(selectedWeapon.getDamage());
                     damageTypeWeaponText.setText(selectedWeapon.getDamageType());
-                    damageWeaponText.setText(selectedWeapon.getDamage().toString());
+                    damageWeaponText.setText(selectedWeapon.getDamage());
                     weightWeaponText.setText(selectedWeapon.getWeight() + "");
                     rangeWeaponText.setText(selectedWeapon.getRange());
                 }
@@ -681,7 +682,7 @@ public class SheetActivity extends AppCompatActivity {
         {
             Armor auxA = Memory.getInstance().getCurrCharacter().getArmors().get(posArmor);
 
-            nameArmorAutoComplete.setText(auxA.getName().toString());
+            nameArmorAutoComplete.setText(auxA.getName());
             armorClassArmorText.setText("" + auxA.getArmorClass());
             weightArmorText.setText("" + auxA.getWeight());
             // The skill spinner has one extra leading entry, so stored skillId = position - 1. For
@@ -1044,7 +1045,7 @@ public class SheetActivity extends AppCompatActivity {
         // The transparent window background lets the layout's own drawable show, and the 0.8 dim
         // darkens most of the screen behind it.
         dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
-        dialog.getWindow().setDimAmount((float)0.8);
+        dialog.getWindow().setDimAmount(0.8f);
         WindowManager.LayoutParams lp = new WindowManager.LayoutParams();
         Window window = dialog.getWindow();
         // Copying the current attributes keeps the window's other settings and changes only its
@@ -1198,7 +1199,7 @@ public class SheetActivity extends AppCompatActivity {
         final Dialog dialog = new Dialog(context);
         dialog.setContentView(R.layout.alert_add_possession);
         dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
-        dialog.getWindow().setDimAmount((float)0.8);
+        dialog.getWindow().setDimAmount(0.8f);
         WindowManager.LayoutParams lp = new WindowManager.LayoutParams();
         Window window = dialog.getWindow();
         lp.copyFrom(window.getAttributes());
@@ -1280,7 +1281,7 @@ public class SheetActivity extends AppCompatActivity {
                 // Name, quantity and weight are required; the note may be empty.
                 if(namePossessionAutoComplete.getText().toString().equals("") || quantityPossessionText.getText().toString().equals("") || weightPossessionText.getText().toString().equals("")){ // If name, quantity or weight is empty, show message
                     // The literal 1 has the same value as Toast.LENGTH_LONG.
-                    Toast.makeText(dialog.getContext(), "Fields 'name' cannot be empty!", 1).show();
+                    Toast.makeText(dialog.getContext(), "Fields 'name' cannot be empty!", Toast.LENGTH_LONG).show();
                 } else {
                     // Checked first: text that does not parse, such as "1,5", changes nothing and
                     // shows a toast.
@@ -1430,10 +1431,10 @@ public class SheetActivity extends AppCompatActivity {
 
         // An existing spell is being edited: fill in its values and lock the detail fields
         if(levSpell != -2 && posSpell != -1){
-            Spell auxS = (Spell) Memory.getInstance().getCurrCharacter().getSpells(levSpell).get(posSpell);
+            Spell auxS = Memory.getInstance().getCurrCharacter().getSpells(levSpell).get(posSpell);
             // getName().toString() needs a non-null name. The other fields go through "" + value,
             // which turns a null into the text "null" rather than throwing.
-            nameSpellAutoComplete.setText(auxS.getName().toString());
+            nameSpellAutoComplete.setText(auxS.getName());
             levelSpellText.setText("" + auxS.getLevel());
             schoolSpellText.setText("" + auxS.getSchool());
             castTimeSpellText.setText("" + auxS.getCastingTime());
@@ -1513,7 +1514,7 @@ public class SheetActivity extends AppCompatActivity {
                         // removals address a spell by level and position.
                         Memory.getInstance().getCurrCharacter().getSpells().add(auxSpell);
                     }else{
-                        Spell auxSpell = (Spell) Memory.getInstance().getCurrCharacter().getSpells(levSpell).get(posSpell);
+                        Spell auxSpell = Memory.getInstance().getCurrCharacter().getSpells(levSpell).get(posSpell);
                         auxSpell.setName(nameSpellAutoComplete.getText().toString());
                         auxSpell.setLevel(levelSpellText.getText().toString());
                         auxSpell.setSchool(schoolSpellText.getText().toString());
@@ -1894,7 +1895,7 @@ public class SheetActivity extends AppCompatActivity {
             View rootView = inflater.inflate(R.layout.fragment_sheet, container, false);
             // Order matters in every branch. The create step must run first because the font,
             // listener and init steps dereference the view fields it assigns.
-            if (getArguments().getInt("section_number") == 1) { //general
+            if (getArguments().getInt(ARG_SECTION_NUMBER) == 1) { //general
                 rootView = inflater.inflate(R.layout.fragment_general, container, false);
                 Typeface tf = Typeface.createFromAsset(getActivity().getAssets(),"fonts/comfortaa_bold.ttf");
                 createGeneral(rootView);
@@ -1906,7 +1907,7 @@ public class SheetActivity extends AppCompatActivity {
                 initGeneral();
                 setTranslationsGeneral();
 
-            } else if (getArguments().getInt("section_number") == 2) { //skills
+            } else if (getArguments().getInt(ARG_SECTION_NUMBER) == 2) { //skills
                 rootView = inflater.inflate(R.layout.fragment_skills, container, false);
                 Typeface tf = Typeface.createFromAsset(getActivity().getAssets(),"fonts/comfortaa_bold.ttf");
                 createSkill(rootView);
@@ -1915,7 +1916,7 @@ public class SheetActivity extends AppCompatActivity {
                 initSkill();
                 setTranslationsSkill();
 
-            } else if (getArguments().getInt("section_number") == 3) { //fight
+            } else if (getArguments().getInt(ARG_SECTION_NUMBER) == 3) { //fight
                 rootView = inflater.inflate(R.layout.fragment_fight, container, false);
                 // Kept on the Memory singleton. It is replaced each time this section's view is
                 // inflated again.
@@ -1928,7 +1929,7 @@ public class SheetActivity extends AppCompatActivity {
                 setTranslationsFight();
                 updateFightLayout();
 
-            } else if (getArguments().getInt("section_number") == 4) { //items
+            } else if (getArguments().getInt(ARG_SECTION_NUMBER) == 4) { //items
                 rootView = inflater.inflate(R.layout.fragment_items, container, false);
                 // Kept on the Memory singleton. It is replaced each time this section's view is
                 // inflated again.
@@ -1940,7 +1941,7 @@ public class SheetActivity extends AppCompatActivity {
                 initItems(rootView);
                 setTranslationsItems();
 
-            } else if (getArguments().getInt("section_number") == 5) { //spells
+            } else if (getArguments().getInt(ARG_SECTION_NUMBER) == 5) { //spells
                 rootView = inflater.inflate(R.layout.fragment_spells, container, false);
                 // Kept on the Memory singleton. It is replaced each time this section's view is
                 // inflated again.
@@ -2686,12 +2687,12 @@ public class SheetActivity extends AppCompatActivity {
             // positions run 0 to 23 in the same attribute order, and each block starts with its
             // saving throw. Ability position i is shown in skillValue(i+1)View and
             // skillSymbol(i+1)ImageView, so reordering either list puts values on the wrong rows.
-            final Skill STR = (Skill) currCharacter.getSkills().get(0);
+            final Skill STR = currCharacter.getSkills().get(0);
             // The attribute button shows the raw getValue(), while the modifier button next to it
             // is computed from getTotal().
             strButton.setText("" + STR.getValue());
             strModButton.setText("" + Utility.valueToModifier(STR.getTotal()));
-            final Ability STR_SAVING_THROWS = (Ability) currCharacter.getAbilities().get(0);
+            final Ability STR_SAVING_THROWS = currCharacter.getAbilities().get(0);
             // Both branches assign bonus, so a row never carries over the proficiency of the row
             // before it. The radio image and the added bonus read the same flag and must stay in
             // step.
@@ -2710,7 +2711,7 @@ public class SheetActivity extends AppCompatActivity {
                     + (STR_SAVING_THROWS.getBonus() + STR_SAVING_THROWS.getTemporary() + Utility.valueToModifier(STR.getValue()) + bonus));
             // Every skill row in a block uses the same attribute value as that block's saving
             // throw; here strength feeds athletics.
-            final Ability STR_ATHLETICS = (Ability) currCharacter.getAbilities().get(1);
+            final Ability STR_ATHLETICS = currCharacter.getAbilities().get(1);
             if (STR_ATHLETICS.isProficiency()) {
                 skillSymbol02ImageView.setImageResource(R.drawable.black_radio_on);
                 bonus = currCharacter.getProficiencyValue();
@@ -2722,10 +2723,10 @@ public class SheetActivity extends AppCompatActivity {
                     + (STR_ATHLETICS.getBonus() + STR_ATHLETICS.getTemporary() + Utility.valueToModifier(STR.getValue()) + bonus));
 
             // Dexterity covers abilities 2 to 5, shown in views 03 to 06.
-            final Skill DEX = (Skill) currCharacter.getSkills().get(1);
+            final Skill DEX = currCharacter.getSkills().get(1);
             dexButton.setText("" + DEX.getValue());
             dexModButton.setText("" + Utility.valueToModifier(DEX.getTotal()));
-            final Ability DEX_SAVING_THROWS = (Ability) currCharacter.getAbilities().get(2);
+            final Ability DEX_SAVING_THROWS = currCharacter.getAbilities().get(2);
             if (DEX_SAVING_THROWS.isProficiency()) {
                 skillSymbol03ImageView.setImageResource(R.drawable.black_radio_on);
                 bonus = currCharacter.getProficiencyValue();
@@ -2735,7 +2736,7 @@ public class SheetActivity extends AppCompatActivity {
             }
             skillValue03View.setText(""
                     + (DEX_SAVING_THROWS.getBonus() + DEX_SAVING_THROWS.getTemporary() + Utility.valueToModifier(DEX.getValue()) + bonus));
-            final Ability DEX_ACROBATICS = (Ability) currCharacter.getAbilities().get(3);
+            final Ability DEX_ACROBATICS = currCharacter.getAbilities().get(3);
             if (DEX_ACROBATICS.isProficiency()) {
                 skillSymbol04ImageView.setImageResource(R.drawable.black_radio_on);
                 bonus = currCharacter.getProficiencyValue();
@@ -2745,7 +2746,7 @@ public class SheetActivity extends AppCompatActivity {
             }
             skillValue04View.setText(""
                     + (DEX_ACROBATICS.getBonus() + DEX_ACROBATICS.getTemporary() + Utility.valueToModifier(DEX.getValue()) + bonus));
-            final Ability DEX_SLEIGHT_OF_HAND = (Ability) currCharacter.getAbilities().get(4);
+            final Ability DEX_SLEIGHT_OF_HAND = currCharacter.getAbilities().get(4);
             if (DEX_SLEIGHT_OF_HAND.isProficiency()) {
                 skillSymbol05ImageView.setImageResource(R.drawable.black_radio_on);
                 bonus = currCharacter.getProficiencyValue();
@@ -2755,7 +2756,7 @@ public class SheetActivity extends AppCompatActivity {
             }
             skillValue05View.setText(""
                     + (DEX_SLEIGHT_OF_HAND.getBonus() + DEX_SLEIGHT_OF_HAND.getTemporary() + Utility.valueToModifier(DEX.getValue()) + bonus));
-            final Ability DEX_STEALTH = (Ability) currCharacter.getAbilities().get(5);
+            final Ability DEX_STEALTH = currCharacter.getAbilities().get(5);
             if (DEX_STEALTH.isProficiency()) {
                 skillSymbol06ImageView.setImageResource(R.drawable.black_radio_on);
                 bonus = currCharacter.getProficiencyValue();
@@ -2768,10 +2769,10 @@ public class SheetActivity extends AppCompatActivity {
 
             // Constitution has only its saving throw, ability 6 in view 07, so the next block
             // starts at ability 7.
-            final Skill CON = (Skill) currCharacter.getSkills().get(2);
+            final Skill CON = currCharacter.getSkills().get(2);
             conButton.setText("" + CON.getValue());
             conModButton.setText("" + Utility.valueToModifier(CON.getTotal()));
-            final Ability CON_SAVING_THROWS = (Ability) currCharacter.getAbilities().get(6);
+            final Ability CON_SAVING_THROWS = currCharacter.getAbilities().get(6);
             if (CON_SAVING_THROWS.isProficiency()) {
                 skillSymbol07ImageView.setImageResource(R.drawable.black_radio_on);
                 bonus = currCharacter.getProficiencyValue();
@@ -2783,10 +2784,10 @@ public class SheetActivity extends AppCompatActivity {
                     + bonus));
 
             // Intelligence covers abilities 7 to 12, shown in views 08 to 13.
-            final Skill INT = (Skill) currCharacter.getSkills().get(3);
+            final Skill INT = currCharacter.getSkills().get(3);
             intButton.setText("" + INT.getValue());
             intModButton.setText("" + Utility.valueToModifier(INT.getTotal()));
-            final Ability INT_SAVING_THROWS = (Ability) currCharacter.getAbilities().get(7);
+            final Ability INT_SAVING_THROWS = currCharacter.getAbilities().get(7);
             if (INT_SAVING_THROWS.isProficiency()) {
                 skillSymbol08ImageView.setImageResource(R.drawable.black_radio_on);
                 bonus = currCharacter.getProficiencyValue();
@@ -2796,7 +2797,7 @@ public class SheetActivity extends AppCompatActivity {
             }
             skillValue08View.setText(""
                     + (INT_SAVING_THROWS.getBonus() + INT_SAVING_THROWS.getTemporary() + Utility.valueToModifier(INT.getValue()) + bonus));
-            final Ability INT_ARCANA = (Ability) currCharacter.getAbilities().get(8);
+            final Ability INT_ARCANA = currCharacter.getAbilities().get(8);
             if (INT_ARCANA.isProficiency()) {
                 skillSymbol09ImageView.setImageResource(R.drawable.black_radio_on);
                 bonus = currCharacter.getProficiencyValue();
@@ -2806,7 +2807,7 @@ public class SheetActivity extends AppCompatActivity {
             }
             skillValue09View.setText(""
                     + (INT_ARCANA.getBonus() + INT_ARCANA.getTemporary() + Utility.valueToModifier(INT.getValue()) + bonus));
-            final Ability INT_HISTORY = (Ability) currCharacter.getAbilities().get(9);
+            final Ability INT_HISTORY = currCharacter.getAbilities().get(9);
             if (INT_HISTORY.isProficiency()) {
                 skillSymbol10ImageView.setImageResource(R.drawable.black_radio_on);
                 bonus = currCharacter.getProficiencyValue();
@@ -2816,7 +2817,7 @@ public class SheetActivity extends AppCompatActivity {
             }
             skillValue10View.setText(""
                     + (INT_HISTORY.getBonus() + INT_HISTORY.getTemporary() + Utility.valueToModifier(INT.getValue()) + bonus));
-            final Ability INT_INVESTIGATION = (Ability) currCharacter.getAbilities().get(10);
+            final Ability INT_INVESTIGATION = currCharacter.getAbilities().get(10);
             if (INT_INVESTIGATION.isProficiency()) {
                 skillSymbol11ImageView.setImageResource(R.drawable.black_radio_on);
                 bonus = currCharacter.getProficiencyValue();
@@ -2826,7 +2827,7 @@ public class SheetActivity extends AppCompatActivity {
             }
             skillValue11View.setText(""
                     + (INT_INVESTIGATION.getBonus() + INT_INVESTIGATION.getTemporary() + Utility.valueToModifier(INT.getValue()) + bonus));
-            final Ability INT_NATURE = (Ability) currCharacter.getAbilities().get(11);
+            final Ability INT_NATURE = currCharacter.getAbilities().get(11);
             if (INT_NATURE.isProficiency()) {
                 skillSymbol12ImageView.setImageResource(R.drawable.black_radio_on);
                 bonus = currCharacter.getProficiencyValue();
@@ -2836,7 +2837,7 @@ public class SheetActivity extends AppCompatActivity {
             }
             skillValue12View.setText(""
                     + (INT_NATURE.getBonus() + INT_NATURE.getTemporary() + Utility.valueToModifier(INT.getValue()) + bonus));
-            final Ability INT_RELIGION = (Ability) currCharacter.getAbilities().get(12);
+            final Ability INT_RELIGION = currCharacter.getAbilities().get(12);
             if (INT_RELIGION.isProficiency()) {
                 skillSymbol13ImageView.setImageResource(R.drawable.black_radio_on);
                 bonus = currCharacter.getProficiencyValue();
@@ -2848,10 +2849,10 @@ public class SheetActivity extends AppCompatActivity {
                     + (INT_RELIGION.getBonus() + INT_RELIGION.getTemporary() + Utility.valueToModifier(INT.getValue()) + bonus));
 
             // Wisdom covers abilities 13 to 18, shown in views 14 to 19.
-            final Skill WIS = (Skill) currCharacter.getSkills().get(4);
+            final Skill WIS = currCharacter.getSkills().get(4);
             wisButton.setText("" + WIS.getValue());
             wisModButton.setText("" + Utility.valueToModifier(WIS.getTotal()));
-            final Ability WIS_SAVING_THROWS = (Ability) currCharacter.getAbilities().get(13);
+            final Ability WIS_SAVING_THROWS = currCharacter.getAbilities().get(13);
             if (WIS_SAVING_THROWS.isProficiency()) {
                 skillSymbol14ImageView.setImageResource(R.drawable.black_radio_on);
                 bonus = currCharacter.getProficiencyValue();
@@ -2861,7 +2862,7 @@ public class SheetActivity extends AppCompatActivity {
             }
             skillValue14View.setText(""
                     + (WIS_SAVING_THROWS.getBonus() + WIS_SAVING_THROWS.getTemporary() + Utility.valueToModifier(WIS.getValue()) + bonus));
-            final Ability WIS_ANIMAL_HANDLING = (Ability) currCharacter.getAbilities().get(14);
+            final Ability WIS_ANIMAL_HANDLING = currCharacter.getAbilities().get(14);
             if (WIS_ANIMAL_HANDLING.isProficiency()) {
                 skillSymbol15ImageView.setImageResource(R.drawable.black_radio_on);
                 bonus = currCharacter.getProficiencyValue();
@@ -2871,7 +2872,7 @@ public class SheetActivity extends AppCompatActivity {
             }
             skillValue15View.setText(""
                     + (WIS_ANIMAL_HANDLING.getBonus() + WIS_ANIMAL_HANDLING.getTemporary() + Utility.valueToModifier(WIS.getValue()) + bonus));
-            final Ability WIS_INSIGHT = (Ability) currCharacter.getAbilities().get(15);
+            final Ability WIS_INSIGHT = currCharacter.getAbilities().get(15);
             if (WIS_INSIGHT.isProficiency()) {
                 skillSymbol16ImageView.setImageResource(R.drawable.black_radio_on);
                 bonus = currCharacter.getProficiencyValue();
@@ -2881,7 +2882,7 @@ public class SheetActivity extends AppCompatActivity {
             }
             skillValue16View.setText(""
                     + (WIS_INSIGHT.getBonus() + WIS_INSIGHT.getTemporary() + Utility.valueToModifier(WIS.getValue()) + bonus));
-            final Ability WIS_MEDICINE = (Ability) currCharacter.getAbilities().get(16);
+            final Ability WIS_MEDICINE = currCharacter.getAbilities().get(16);
             if (WIS_MEDICINE.isProficiency()) {
                 skillSymbol17ImageView.setImageResource(R.drawable.black_radio_on);
                 bonus = currCharacter.getProficiencyValue();
@@ -2891,7 +2892,7 @@ public class SheetActivity extends AppCompatActivity {
             }
             skillValue17View.setText(""
                     + (WIS_MEDICINE.getBonus() + WIS_MEDICINE.getTemporary() + Utility.valueToModifier(WIS.getValue()) + bonus));
-            final Ability WIS_PERCEPTION = (Ability) currCharacter.getAbilities().get(17);
+            final Ability WIS_PERCEPTION = currCharacter.getAbilities().get(17);
             if (WIS_PERCEPTION.isProficiency()) {
                 skillSymbol18ImageView.setImageResource(R.drawable.black_radio_on);
                 bonus = currCharacter.getProficiencyValue();
@@ -2901,7 +2902,7 @@ public class SheetActivity extends AppCompatActivity {
             }
             skillValue18View.setText(""
                     + (WIS_PERCEPTION.getBonus() + WIS_PERCEPTION.getTemporary() + Utility.valueToModifier(WIS.getValue()) + bonus));
-            final Ability WIS_SURVIVAL = (Ability) currCharacter.getAbilities().get(18);
+            final Ability WIS_SURVIVAL = currCharacter.getAbilities().get(18);
             if (WIS_SURVIVAL.isProficiency()) {
                 skillSymbol19ImageView.setImageResource(R.drawable.black_radio_on);
                 bonus = currCharacter.getProficiencyValue();
@@ -2914,10 +2915,10 @@ public class SheetActivity extends AppCompatActivity {
 
             // Charisma covers abilities 19 to 23, shown in views 20 to 24; position 23 is the last
             // one read, which is why 24 entries are required.
-            final Skill CHA = (Skill) currCharacter.getSkills().get(5);
+            final Skill CHA = currCharacter.getSkills().get(5);
             chaButton.setText("" + CHA.getValue());
             chaModButton.setText("" + Utility.valueToModifier(CHA.getTotal()));
-            final Ability CHA_SAVING_THROWS = (Ability) currCharacter.getAbilities().get(19);
+            final Ability CHA_SAVING_THROWS = currCharacter.getAbilities().get(19);
             if (CHA_SAVING_THROWS.isProficiency()) {
                 skillSymbol20ImageView.setImageResource(R.drawable.black_radio_on);
                 bonus = currCharacter.getProficiencyValue();
@@ -2927,7 +2928,7 @@ public class SheetActivity extends AppCompatActivity {
             }
             skillValue20View.setText(""
                     + (CHA_SAVING_THROWS.getBonus() + CHA_SAVING_THROWS.getTemporary() + Utility.valueToModifier(CHA.getValue()) + bonus));
-            final Ability CHA_DECEPTION = (Ability) currCharacter.getAbilities().get(20);
+            final Ability CHA_DECEPTION = currCharacter.getAbilities().get(20);
             if (CHA_DECEPTION.isProficiency()) {
                 skillSymbol21ImageView.setImageResource(R.drawable.black_radio_on);
                 bonus = currCharacter.getProficiencyValue();
@@ -2937,7 +2938,7 @@ public class SheetActivity extends AppCompatActivity {
             }
             skillValue21View.setText(""
                     + (CHA_DECEPTION.getBonus() + CHA_DECEPTION.getTemporary() + Utility.valueToModifier(CHA.getValue()) + bonus));
-            final Ability CHA_INTIMIDATION = (Ability) currCharacter.getAbilities().get(21);
+            final Ability CHA_INTIMIDATION = currCharacter.getAbilities().get(21);
             if (CHA_INTIMIDATION.isProficiency()) {
                 skillSymbol22ImageView.setImageResource(R.drawable.black_radio_on);
                 bonus = currCharacter.getProficiencyValue();
@@ -2947,7 +2948,7 @@ public class SheetActivity extends AppCompatActivity {
             }
             skillValue22View.setText(""
                     + (CHA_INTIMIDATION.getBonus() + CHA_INTIMIDATION.getTemporary() + Utility.valueToModifier(CHA.getValue()) + bonus));
-            final Ability CHA_PERFORMANCE = (Ability) currCharacter.getAbilities().get(22);
+            final Ability CHA_PERFORMANCE = currCharacter.getAbilities().get(22);
             if (CHA_PERFORMANCE.isProficiency()) {
                 skillSymbol23ImageView.setImageResource(R.drawable.black_radio_on);
                 bonus = currCharacter.getProficiencyValue();
@@ -2957,7 +2958,7 @@ public class SheetActivity extends AppCompatActivity {
             }
             skillValue23View.setText(""
                     + (CHA_PERFORMANCE.getBonus() + CHA_PERFORMANCE.getTemporary() + Utility.valueToModifier(CHA.getValue()) + bonus));
-            final Ability CHA_PERSUASION = (Ability) currCharacter.getAbilities().get(23);
+            final Ability CHA_PERSUASION = currCharacter.getAbilities().get(23);
             if (CHA_PERSUASION.isProficiency()) {
                 skillSymbol24ImageView.setImageResource(R.drawable.black_radio_on);
                 bonus = currCharacter.getProficiencyValue();
@@ -3541,7 +3542,7 @@ public class SheetActivity extends AppCompatActivity {
                 // button. The widths are 0, so the weights alone decide the split: on a 400px row
                 // the parts get about 220, 120 and 60px.
                 for (int i = 0; i<Memory.getInstance().getCurrCharacter().getItems().size(); i++) {
-                    Item actualItem = (Item) Memory.getInstance().getCurrCharacter().getItems().get(i);
+                    Item actualItem = Memory.getInstance().getCurrCharacter().getItems().get(i);
 
                     //define the layout for this item
                     LinearLayout itemLayout = new LinearLayout(rootView.getContext());
@@ -3755,7 +3756,7 @@ public class SheetActivity extends AppCompatActivity {
                 // selects getSkills().get(n - 1). A stored value must stay between 0 and the size
                 // of the skills list, or this lookup throws. The list is read as plain objects, so
                 // each element is cast to Skill here.
-                Skill SK = (Skill) Memory.getInstance().getCurrCharacter().getSkills().get(Memory.getInstance().getCurrCharacter().getSaveDCSkill() - 1);
+                Skill SK = Memory.getInstance().getCurrCharacter().getSkills().get(Memory.getInstance().getCurrCharacter().getSaveDCSkill() - 1);
                 saveDcButtonValue += Utility.valueToModifier(SK.getTotal());
             }
             // Appending "" turns the int into a String. TextView.setText(int) would treat the
@@ -5605,14 +5606,14 @@ public class SheetActivity extends AppCompatActivity {
                     dialog.dismiss();
                     // Heal and damage both close this dialog before opening the next one. They
                     // differ only in the argument passed to showHealDialog.
-                    showHealDialog(14);
+                    showHealDialog(DialogType.HEAL);
                 }
             });
             damageButton.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     dialog.dismiss();
-                    showHealDialog(15);
+                    showHealDialog(DialogType.DAMAGE);
                 }
             });
             dialog.show();
@@ -5805,7 +5806,7 @@ public class SheetActivity extends AppCompatActivity {
             valueHealLayout.setHint(currT.getVALUE());
             confirmHeal.setText(currT.getCONFIRM());
             // type 15 means damage, anything else means heal
-            if(type == 15)
+            if(type == DialogType.DAMAGE)
                 titleHealView.setText(currT.getDAMAGE());
             else
                 titleHealView.setText(currT.getHEAL());
@@ -5822,7 +5823,7 @@ public class SheetActivity extends AppCompatActivity {
                     }
                     // The type is captured from the enclosing call, so one dialog instance always
                     // applies either damage or healing, never both.
-                    if(type == 15) {
+                    if(type == DialogType.DAMAGE) {
 
                         // Without temporary hit points, the whole amount comes off current hit
                         // points.
@@ -7341,9 +7342,8 @@ public class SheetActivity extends AppCompatActivity {
             Translation currT = Memory.getInstance().getCurrTranslationObject();
             final Dialog dialog = new Dialog(getActivity());
             dialog.setContentView(R.layout.alert_other);
-            // Colour 0 has zero alpha, so the window background is fully transparent and only the
-            // layout's own background shows.
-            dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+            // A transparent window background, so only the layout's own background shows.
+            dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
             //for dialog screen proportions
             WindowManager.LayoutParams lp = new WindowManager.LayoutParams();
             Window window = dialog.getWindow();
@@ -7372,7 +7372,7 @@ public class SheetActivity extends AppCompatActivity {
             valueOtherPointsLayout.setHint(currT.getVALUE());
             bonusOtherPointsLayout.setHint(currT.getBONUS());
             switch (TYPE) {
-                case 0:
+                case DialogType.PASSIVE_WISDOM:
                     titleOtherView.setText(currT.getPASSIVE_WISDOM());
                     // Both fields are disabled, so the only way to change the bonus is through the
                     // add and remove buttons.
@@ -7388,18 +7388,18 @@ public class SheetActivity extends AppCompatActivity {
                         public void onClick(View v) {
                             Memory.getInstance().getCurrCharacter().setPassiveWisdomBonus(Memory.getInstance().getCurrCharacter().getPassiveWisdomBonus()+1);
                             bonusOtherPointsText.setText(Memory.getInstance().getCurrCharacter().getPassiveWisdomBonus()+"");
-                            updateAbilities(4);
+                            updateAbilities(Skill.WIS);
                         }
                     });
                     removeOtherBonusButton.setOnClickListener(new View.OnClickListener() {
                         public void onClick(View v) {
                             Memory.getInstance().getCurrCharacter().setPassiveWisdomBonus(Memory.getInstance().getCurrCharacter().getPassiveWisdomBonus()-1);
                             bonusOtherPointsText.setText(Memory.getInstance().getCurrCharacter().getPassiveWisdomBonus()+"");
-                            updateAbilities(4);
+                            updateAbilities(Skill.WIS);
                         }
                     });
                     break;
-                case 1:
+                case DialogType.PROFICIENCY:
                     titleOtherView.setText(currT.getPROFICIENCY());
                     bonusOtherPointsText.setEnabled(false);
                     valueOtherPointsLayout.setVisibility(View.GONE);
@@ -7416,12 +7416,12 @@ public class SheetActivity extends AppCompatActivity {
                             valueOtherPointsText.setText(Memory.getInstance().getCurrCharacter().getProficiencyValue()+"");
                             // Proficiency feeds every ability, so all six ability blocks are
                             // refreshed, not just one.
-                            updateAbilities(0);
-                            updateAbilities(1);
-                            updateAbilities(2);
-                            updateAbilities(4);
-                            updateAbilities(3);
-                            updateAbilities(5);
+                            updateAbilities(Skill.STR);
+                            updateAbilities(Skill.DEX);
+                            updateAbilities(Skill.CON);
+                            updateAbilities(Skill.WIS);
+                            updateAbilities(Skill.INT);
+                            updateAbilities(Skill.CHA);
                             // Any exception while rebuilding the spell view is swallowed, so the
                             // proficiency change still sticks when that view cannot be rebuilt.
                             try{
@@ -7438,12 +7438,12 @@ public class SheetActivity extends AppCompatActivity {
                             Memory.getInstance().getCurrCharacter().setProficiencyValue(Memory.getInstance().getCurrCharacter().getProficiencyBonus());
                             bonusOtherPointsText.setText(Memory.getInstance().getCurrCharacter().getProficiencyBonus()+"");
                             valueOtherPointsText.setText(Memory.getInstance().getCurrCharacter().getProficiencyValue()+"");
-                            updateAbilities(0);
-                            updateAbilities(1);
-                            updateAbilities(2);
-                            updateAbilities(4);
-                            updateAbilities(3);
-                            updateAbilities(5);
+                            updateAbilities(Skill.STR);
+                            updateAbilities(Skill.DEX);
+                            updateAbilities(Skill.CON);
+                            updateAbilities(Skill.WIS);
+                            updateAbilities(Skill.INT);
+                            updateAbilities(Skill.CHA);
                             try {
                                 initSpells(Memory.getInstance().spellRootView);
                             }catch(Exception e){
@@ -7453,7 +7453,7 @@ public class SheetActivity extends AppCompatActivity {
                         }
                     });
                     break;
-                case 2:
+                case DialogType.INSPIRATION:
                     titleOtherView.setText(currT.getINSPIRATION());
                     bonusOtherPointsText.setEnabled(false);
                     valueOtherPointsText.setText(Memory.getInstance().getCurrCharacter().getInspirationValue()+"");
@@ -7467,7 +7467,7 @@ public class SheetActivity extends AppCompatActivity {
                             Memory.getInstance().getCurrCharacter().setInspirationValue(Memory.getInstance().getCurrCharacter().getInspirationBonus());
                             bonusOtherPointsText.setText(Memory.getInstance().getCurrCharacter().getInspirationBonus()+"");
                             valueOtherPointsText.setText(Memory.getInstance().getCurrCharacter().getInspirationValue()+"");
-                            updateAbilities(4);
+                            updateAbilities(Skill.WIS);
                         }
                     });
                     removeOtherBonusButton.setOnClickListener(new View.OnClickListener() {
@@ -7476,11 +7476,11 @@ public class SheetActivity extends AppCompatActivity {
                             Memory.getInstance().getCurrCharacter().setInspirationValue(Memory.getInstance().getCurrCharacter().getInspirationBonus());
                             bonusOtherPointsText.setText(Memory.getInstance().getCurrCharacter().getInspirationBonus()+"");
                             valueOtherPointsText.setText(Memory.getInstance().getCurrCharacter().getInspirationValue()+"");
-                            updateAbilities(4);
+                            updateAbilities(Skill.WIS);
                         }
                     });
                     break;
-                case 3:
+                case DialogType.ARMOR_CLASS:
                     titleOtherView.setText(currT.getARMOR_CLASS());
                     valueOtherPointsText.setEnabled(false);
                     bonusOtherPointsText.setEnabled(false);
@@ -7503,7 +7503,7 @@ public class SheetActivity extends AppCompatActivity {
                         }
                     });
                     break;
-                case 4:
+                case DialogType.INITIATIVE:
                     titleOtherView.setText(currT.getINITIATIVE());
                     valueOtherPointsText.setEnabled(false);
                     bonusOtherPointsText.setEnabled(false);
@@ -7524,7 +7524,7 @@ public class SheetActivity extends AppCompatActivity {
                         }
                     });
                     break;
-                case 5:
+                case DialogType.SPEED:
                     titleOtherView.setText(currT.getSPEED());
                     valueOtherPointsText.setEnabled(false);
                     bonusOtherPointsText.setEnabled(false);
@@ -7549,14 +7549,14 @@ public class SheetActivity extends AppCompatActivity {
                     break;
                 // Save DC is shown read-only here. The bonus field and both buttons are hidden,
                 // and nothing in this dialog writes the value back to the character.
-                case 11:
+                case DialogType.SAVE_DC:
                     titleOtherView.setText(currT.getSAVE_DC());
                     valueOtherPointsText.setText(Memory.getInstance().getCurrCharacter().getSaveDC()+"");
                     bonusOtherPointsLayout.setVisibility(View.GONE);
                     addOtherBonusButton.setVisibility(View.GONE);
                     removeOtherBonusButton.setVisibility(View.GONE);
                     break;
-                case 12:
+                case DialogType.SPELL_BONUS:
                     titleOtherView.setText(currT.getSPELL_BONUS());
                     valueOtherPointsLayout.setVisibility(View.GONE);
                     bonusOtherPointsText.setText(Memory.getInstance().getCurrCharacter().getSpellBonus()+"");
@@ -7745,19 +7745,19 @@ public class SheetActivity extends AppCompatActivity {
 				// empty but still takes its 25dp slot.
 				switch (auxLevel.getLiveDice())
 				{
-					case 4:
+					case Dice.D4:
 						hitDiceView.setImageDrawable(getResources().getDrawable(R.drawable.darkgray_dice_four));
 						break;
-					case 6:
+					case Dice.D6:
 						hitDiceView.setImageDrawable(getResources().getDrawable(R.drawable.darkgray_dice_six));
 						break;
-					case 8:
+					case Dice.D8:
 						hitDiceView.setImageDrawable(getResources().getDrawable(R.drawable.darkgray_dice_eight));
 						break;
-					case 10:
+					case Dice.D10:
 						hitDiceView.setImageDrawable(getResources().getDrawable(R.drawable.darkgray_dice_ten));
 						break;
-					case 12:
+					case Dice.D12:
 						hitDiceView.setImageDrawable(getResources().getDrawable(R.drawable.darkgray_dice_twelve));
 						break;
 					default:
@@ -7785,7 +7785,7 @@ public class SheetActivity extends AppCompatActivity {
 				int paddingV = Utility.dpToPixels(getContext(), 8);
 				levRemoveButton.setPadding(paddingV, paddingV, paddingV, paddingV);
 				levRemoveButton.setImageResource(R.drawable.red_delete_circle);
-				levRemoveButton.setBackgroundColor(0);
+				levRemoveButton.setBackgroundColor(Color.TRANSPARENT);
 				levRemoveButton.setScaleType(ImageView.ScaleType.FIT_CENTER);
 				levRemoveButton.setCode(auxLevel.getClassName());
 				// Every row's button removes the last level, whichever row it sits in. That is why
@@ -7833,7 +7833,7 @@ public class SheetActivity extends AppCompatActivity {
 				lastCount++;
 			}
 
-			levelButton.setText(new StringBuilder().append(currT.getLEVEL()).append(" ").append(lastCount).toString());
+			levelButton.setText(currT.getLEVEL() + " " + lastCount);
 			// Posted so the scroll runs after the new rows are laid out. Scrolling right away
 			// would use the old content height and might not reach the newest level.
 			levelsScroll.post(new Runnable()
@@ -7872,154 +7872,154 @@ public class SheetActivity extends AppCompatActivity {
 				case R.id.strButton:
 				case R.id.strModButton:
 				case R.id.strRibbonButton:
-					showSkillDialog(0);
+					showSkillDialog(Skill.STR);
 					break;
 				case R.id.dexButton:
 				case R.id.dexModButton:
 				case R.id.dexRibbonButton:
-					showSkillDialog(1);
+					showSkillDialog(Skill.DEX);
 					break;
 				case R.id.conButton:
 				case R.id.conModButton:
 				case R.id.conRibbonButton:
-					showSkillDialog(2);
+					showSkillDialog(Skill.CON);
 					break;
 				case R.id.intButton:
 				case R.id.intModButton:
 				case R.id.intRibbonButton:
-					showSkillDialog(3);
+					showSkillDialog(Skill.INT);
 					break;
 				case R.id.wisButton:
 				case R.id.wisModButton:
 				case R.id.wisRibbonButton:
-					showSkillDialog(4);
+					showSkillDialog(Skill.WIS);
 					break;
 				case R.id.chaButton:
 				case R.id.chaModButton:
 				case R.id.chaRibbonButton:
-					showSkillDialog(5);
+					showSkillDialog(Skill.CHA);
 					break;
 				//----------------------------------------------------------------------------------
 				// Saves & Skills
 				//----------------------------------------------------------------------------------
 				case R.id.skillValue01View:
 				case R.id.skillName01View:
-					showAbilityDialog(0);
+					showAbilityDialog(Ability.STR_SAVING_THROWS);
 					break;
 				case R.id.skillValue02View:
 				case R.id.skillName02View:
-					showAbilityDialog(1);
+					showAbilityDialog(Ability.STR_ATHLETICS);
 					break;
 				case R.id.skillValue03View:
 				case R.id.skillName03View:
-					showAbilityDialog(2);
+					showAbilityDialog(Ability.DEX_SAVING_THROWS);
 					break;
 				case R.id.skillValue04View:
 				case R.id.skillName04View:
-					showAbilityDialog(3);
+					showAbilityDialog(Ability.DEX_ACROBATICS);
 					break;
 				case R.id.skillValue05View:
 				case R.id.skillName05View:
-					showAbilityDialog(4);
+					showAbilityDialog(Ability.DEX_SLEIGHT_OF_HAND);
 					break;
 				case R.id.skillValue06View:
 				case R.id.skillName06View:
-					showAbilityDialog(5);
+					showAbilityDialog(Ability.DEX_STEALTH);
 					break;
 				case R.id.skillValue07View:
 				case R.id.skillName07View:
-					showAbilityDialog(6);
+					showAbilityDialog(Ability.CON_SAVING_THROWS);
 					break;
 				case R.id.skillValue08View:
 				case R.id.skillName08View:
-					showAbilityDialog(7);
+					showAbilityDialog(Ability.INT_SAVING_THROWS);
 					break;
 				case R.id.skillValue09View:
 				case R.id.skillName09View:
-					showAbilityDialog(8);
+					showAbilityDialog(Ability.INT_ARCANA);
 					break;
 				case R.id.skillValue10View:
 				case R.id.skillName10View:
-					showAbilityDialog(9);
+					showAbilityDialog(Ability.INT_HISTORY);
 					break;
 				case R.id.skillValue11View:
 				case R.id.skillName11View:
-					showAbilityDialog(10);
+					showAbilityDialog(Ability.INT_INVESTIGATION);
 					break;
 				case R.id.skillValue12View:
 				case R.id.skillName12View:
-					showAbilityDialog(11);
+					showAbilityDialog(Ability.INT_NATURE);
 					break;
 				case R.id.skillValue13View:
 				case R.id.skillName13View:
-					showAbilityDialog(12);
+					showAbilityDialog(Ability.INT_RELIGION);
 					break;
 				case R.id.skillValue14View:
 				case R.id.skillName14View:
-					showAbilityDialog(13);
+					showAbilityDialog(Ability.WIS_SAVING_THROWS);
 					break;
 				case R.id.skillValue15View:
 				case R.id.skillName15View:
-					showAbilityDialog(14);
+					showAbilityDialog(Ability.WIS_ANIMAL_HANDLING);
 					break;
 				case R.id.skillValue16View:
 				case R.id.skillName16View:
-					showAbilityDialog(15);
+					showAbilityDialog(Ability.WIS_INSIGHT);
 					break;
 				case R.id.skillValue17View:
 				case R.id.skillName17View:
-					showAbilityDialog(16);
+					showAbilityDialog(Ability.WIS_MEDICINE);
 					break;
 				case R.id.skillValue18View:
 				case R.id.skillName18View:
-					showAbilityDialog(17);
+					showAbilityDialog(Ability.WIS_PERCEPTION);
 					break;
 				case R.id.skillValue19View:
 				case R.id.skillName19View:
-					showAbilityDialog(18);
+					showAbilityDialog(Ability.WIS_SURVIVAL);
 					break;
 				case R.id.skillValue20View:
 				case R.id.skillName20View:
-					showAbilityDialog(19);
+					showAbilityDialog(Ability.CHA_SAVING_THROWS);
 					break;
 				case R.id.skillValue21View:
 				case R.id.skillName21View:
-					showAbilityDialog(20);
+					showAbilityDialog(Ability.CHA_DECEPTION);
 					break;
 				case R.id.skillValue22View:
 				case R.id.skillName22View:
-					showAbilityDialog(21);
+					showAbilityDialog(Ability.CHA_INTIMIDATION);
 					break;
 				case R.id.skillValue23View:
 				case R.id.skillName23View:
-					showAbilityDialog(22);
+					showAbilityDialog(Ability.CHA_PERFORMANCE);
 					break;
 				case R.id.skillValue24View:
 				case R.id.skillName24View:
-					showAbilityDialog(23);
+					showAbilityDialog(Ability.CHA_PERSUASION);
 					break;
 				//----------------------------------------------------------------------------------
 				// Others
 				//----------------------------------------------------------------------------------
 				case R.id.passiveWisdomButton:
 				case R.id.passiveWisdomView:
-					showOtherDialog(0);
+					showOtherDialog(DialogType.PASSIVE_WISDOM);
 					break;
 				case R.id.proficiencyButton:
 				case R.id.proficiencyView:
-					showOtherDialog(1);
+					showOtherDialog(DialogType.PROFICIENCY);
 					break;
 				case R.id.inspirationButton:
 				case R.id.inspirationView:
-					showOtherDialog(2);
+					showOtherDialog(DialogType.INSPIRATION);
 					break;
 				case R.id.armorClassButton:
 				case R.id.armorClassView:
-					showOtherDialog(3);
+					showOtherDialog(DialogType.ARMOR_CLASS);
 					break;
 				case R.id.initiativeButton:
 				case R.id.initiativeView:
-					showOtherDialog(4);
+					showOtherDialog(DialogType.INITIATIVE);
 					break;
 
 				case R.id.spellBonusButton:
@@ -8061,7 +8061,7 @@ public class SheetActivity extends AppCompatActivity {
 
 			dialog.setContentView(R.layout.alert_speeds);
 			// A transparent window background leaves only the layout's own background visible.
-			dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+			dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
 
 			// Copies the existing attributes and overrides only the size, so the dialog spans the
 			// screen width and wraps its height.
@@ -8293,7 +8293,7 @@ public class SheetActivity extends AppCompatActivity {
 
             // This skill is read once, only to fill the fields. The listeners below fetch it again
             // from Memory, so they act on whichever character is current when the event fires.
-            Skill currentSkill = (Skill) Memory.getInstance().getCurrCharacter().getSkills().get(SKILL_TYPE);
+            Skill currentSkill = Memory.getInstance().getCurrCharacter().getSkills().get(SKILL_TYPE);
 
             totalSkillPointsText.setText(""+currentSkill.getTotal());
             // The modifier comes from the total, not from the raw value.
@@ -8310,12 +8310,12 @@ public class SheetActivity extends AppCompatActivity {
 
             // Any other index leaves the title empty.
             switch (SKILL_TYPE){
-                case 0: titleSkillView.setText(" "+currT.getSTRENGTH()+" ");break;
-                case 1: titleSkillView.setText(" "+currT.getDEXTERITY()+" ");break;
-                case 2: titleSkillView.setText(" "+currT.getCONSTITUTION()+" ");break;
-                case 3: titleSkillView.setText(" "+currT.getINTELLIGENCE()+" ");break;
-                case 4: titleSkillView.setText(" "+currT.getWISDOM()+" ");break;
-                case 5: titleSkillView.setText(" "+currT.getCHARISMA()+" ");break;
+                case Skill.STR: titleSkillView.setText(" "+currT.getSTRENGTH()+" ");break;
+                case Skill.DEX: titleSkillView.setText(" "+currT.getDEXTERITY()+" ");break;
+                case Skill.CON: titleSkillView.setText(" "+currT.getCONSTITUTION()+" ");break;
+                case Skill.INT: titleSkillView.setText(" "+currT.getINTELLIGENCE()+" ");break;
+                case Skill.WIS: titleSkillView.setText(" "+currT.getWISDOM()+" ");break;
+                case Skill.CHA: titleSkillView.setText(" "+currT.getCHARISMA()+" ");break;
                 default: break;
             }
 
@@ -8334,8 +8334,8 @@ public class SheetActivity extends AppCompatActivity {
                     // skill.
                     if (!s.toString().equals("")){
                         switch (SKILL_TYPE){
-                            case 0:
-                                Skill auxSkill = (Skill) Memory.getInstance().getCurrCharacter().getSkills().get(0);
+                            case Skill.STR:
+                                Skill auxSkill = Memory.getInstance().getCurrCharacter().getSkills().get(0);
                                 // The model changes on every keystroke, and closing the dialog
                                 // does not roll it back.
                                 auxSkill.setValue(Integer.parseInt(s.toString()));
@@ -8347,10 +8347,10 @@ public class SheetActivity extends AppCompatActivity {
 
                                 // This runs after setValue, so the dependent abilities are
                                 // computed from the new total.
-                                updateAbilities(0);
+                                updateAbilities(Skill.STR);
                                 break;
-                            case 1:
-                                auxSkill = (Skill) Memory.getInstance().getCurrCharacter().getSkills().get(1);
+                            case Skill.DEX:
+                                auxSkill = Memory.getInstance().getCurrCharacter().getSkills().get(1);
                                 auxSkill.setValue(Integer.parseInt(s.toString()));
                                 totalSkillPointsText.setText(""+auxSkill.getTotal());
                                 modSkillPointsText.setText(""+Utility.getModificator(auxSkill.getTotal()));
@@ -8358,10 +8358,10 @@ public class SheetActivity extends AppCompatActivity {
                                 dexButton.setText(""+auxSkill.getTotal());
                                 dexModButton.setText(""+Utility.getModificator(auxSkill.getTotal()));
 
-                                updateAbilities(1);
+                                updateAbilities(Skill.DEX);
                                 break;
-                            case 2:
-                                auxSkill = (Skill) Memory.getInstance().getCurrCharacter().getSkills().get(2);
+                            case Skill.CON:
+                                auxSkill = Memory.getInstance().getCurrCharacter().getSkills().get(2);
                                 auxSkill.setValue(Integer.parseInt(s.toString()));
                                 totalSkillPointsText.setText(""+auxSkill.getTotal());
                                 modSkillPointsText.setText(""+Utility.getModificator(auxSkill.getTotal()));
@@ -8369,10 +8369,10 @@ public class SheetActivity extends AppCompatActivity {
                                 conButton.setText(""+auxSkill.getTotal());
                                 conModButton.setText(""+Utility.getModificator(auxSkill.getTotal()));
 
-                                updateAbilities(2);
+                                updateAbilities(Skill.CON);
                                 break;
-                            case 3:
-                                auxSkill = (Skill) Memory.getInstance().getCurrCharacter().getSkills().get(3);
+                            case Skill.INT:
+                                auxSkill = Memory.getInstance().getCurrCharacter().getSkills().get(3);
                                 auxSkill.setValue(Integer.parseInt(s.toString()));
                                 totalSkillPointsText.setText(""+auxSkill.getTotal());
                                 modSkillPointsText.setText(""+Utility.getModificator(auxSkill.getTotal()));
@@ -8380,10 +8380,10 @@ public class SheetActivity extends AppCompatActivity {
                                 intButton.setText(""+auxSkill.getTotal());
                                 intModButton.setText(""+Utility.getModificator(auxSkill.getTotal()));
 
-                                updateAbilities(3);
+                                updateAbilities(Skill.INT);
                                 break;
-                            case 4:
-                                auxSkill = (Skill) Memory.getInstance().getCurrCharacter().getSkills().get(4);
+                            case Skill.WIS:
+                                auxSkill = Memory.getInstance().getCurrCharacter().getSkills().get(4);
                                 auxSkill.setValue(Integer.parseInt(s.toString()));
                                 totalSkillPointsText.setText(""+auxSkill.getTotal());
                                 modSkillPointsText.setText(""+Utility.getModificator(auxSkill.getTotal()));
@@ -8391,10 +8391,10 @@ public class SheetActivity extends AppCompatActivity {
                                 wisButton.setText(""+auxSkill.getTotal());
                                 wisModButton.setText(""+Utility.getModificator(auxSkill.getTotal()));
 
-                                updateAbilities(4);
+                                updateAbilities(Skill.WIS);
                                 break;
-                            case 5:
-                                auxSkill = (Skill) Memory.getInstance().getCurrCharacter().getSkills().get(5);
+                            case Skill.CHA:
+                                auxSkill = Memory.getInstance().getCurrCharacter().getSkills().get(5);
                                 auxSkill.setValue(Integer.parseInt(s.toString()));
                                 totalSkillPointsText.setText(""+auxSkill.getTotal());
                                 modSkillPointsText.setText(""+Utility.getModificator(auxSkill.getTotal()));
@@ -8402,7 +8402,7 @@ public class SheetActivity extends AppCompatActivity {
                                 chaButton.setText(""+auxSkill.getTotal());
                                 chaModButton.setText(""+Utility.getModificator(auxSkill.getTotal()));
 
-                                updateAbilities(5);
+                                updateAbilities(Skill.CHA);
                                 break;
                             default:
                                 break;
@@ -8427,7 +8427,7 @@ public class SheetActivity extends AppCompatActivity {
                         nValue = Integer.parseInt(bonusSkillPointsText.getText().toString());
                         nValue++;
                         bonusSkillPointsText.setText(""+nValue);
-                        ((Skill) Memory.getInstance().getCurrCharacter().getSkills().get(SKILL_TYPE)).setBonus(nValue);
+                        Memory.getInstance().getCurrCharacter().getSkills().get(SKILL_TYPE).setBonus(nValue);
 
                         // updateAbilities runs after setBonus in both branches, so dependents see
                         // the new bonus.
@@ -8437,40 +8437,40 @@ public class SheetActivity extends AppCompatActivity {
                         // are all forced to 0.
                         nValue = 0;
                         bonusSkillPointsText.setText(""+nValue);
-                        ((Skill) Memory.getInstance().getCurrCharacter().getSkills().get(SKILL_TYPE)).setBonus(nValue);
+                        Memory.getInstance().getCurrCharacter().getSkills().get(SKILL_TYPE).setBonus(nValue);
 
                         updateAbilities(SKILL_TYPE);
                     }
 
                     // Both branches end here, and the total and modifier are refreshed from the
                     // model in the dialog and on the sheet.
-                    Skill auxSkill = (Skill) Memory.getInstance().getCurrCharacter().getSkills().get(SKILL_TYPE);
+                    Skill auxSkill = Memory.getInstance().getCurrCharacter().getSkills().get(SKILL_TYPE);
                     totalSkillPointsText.setText(""+auxSkill.getTotal());
                     modSkillPointsText.setText(""+Utility.getModificator(auxSkill.getTotal()));
 
                     // Each index refreshes only its own pair of sheet buttons.
                     switch (SKILL_TYPE){
-                        case 0:
+                        case Skill.STR:
                             strButton.setText(""+auxSkill.getTotal());
                             strModButton.setText(""+Utility.getModificator(auxSkill.getTotal()));
                             break;
-                        case 1:
+                        case Skill.DEX:
                             dexButton.setText(""+auxSkill.getTotal());
                             dexModButton.setText(""+Utility.getModificator(auxSkill.getTotal()));
                             break;
-                        case 2:
+                        case Skill.CON:
                             conButton.setText(""+auxSkill.getTotal());
                             conModButton.setText(""+Utility.getModificator(auxSkill.getTotal()));
                             break;
-                        case 3:
+                        case Skill.INT:
                             intButton.setText(""+auxSkill.getTotal());
                             intModButton.setText(""+Utility.getModificator(auxSkill.getTotal()));
                             break;
-                        case 4:
+                        case Skill.WIS:
                             wisButton.setText(""+auxSkill.getTotal());
                             wisModButton.setText(""+Utility.getModificator(auxSkill.getTotal()));
                             break;
-                        case 5:
+                        case Skill.CHA:
                             chaButton.setText(""+auxSkill.getTotal());
                             chaModButton.setText(""+Utility.getModificator(auxSkill.getTotal()));
                             break;
@@ -8490,45 +8490,45 @@ public class SheetActivity extends AppCompatActivity {
                         nValue = Integer.parseInt(bonusSkillPointsText.getText().toString());
                         nValue--;
                         bonusSkillPointsText.setText(""+nValue);
-                        ((Skill) Memory.getInstance().getCurrCharacter().getSkills().get(SKILL_TYPE)).setBonus(nValue);
+                        Memory.getInstance().getCurrCharacter().getSkills().get(SKILL_TYPE).setBonus(nValue);
 
                         updateAbilities(SKILL_TYPE);
                     } catch (Exception e){
                         nValue = 0;
                         bonusSkillPointsText.setText(""+nValue);
-                        ((Skill) Memory.getInstance().getCurrCharacter().getSkills().get(SKILL_TYPE)).setBonus(nValue);
+                        Memory.getInstance().getCurrCharacter().getSkills().get(SKILL_TYPE).setBonus(nValue);
 
                         updateAbilities(SKILL_TYPE);
                     }
 
                     // This reads the skill after the bonus is set, so the total includes the new
                     // bonus.
-                    Skill auxSkill = (Skill) Memory.getInstance().getCurrCharacter().getSkills().get(SKILL_TYPE);
+                    Skill auxSkill = Memory.getInstance().getCurrCharacter().getSkills().get(SKILL_TYPE);
                     totalSkillPointsText.setText(""+auxSkill.getTotal());
                     modSkillPointsText.setText(""+Utility.getModificator(auxSkill.getTotal()));
 
                     switch (SKILL_TYPE){
-                        case 0:
+                        case Skill.STR:
                             strButton.setText(""+auxSkill.getTotal());
                             strModButton.setText(""+Utility.getModificator(auxSkill.getTotal()));
                             break;
-                        case 1:
+                        case Skill.DEX:
                             dexButton.setText(""+auxSkill.getTotal());
                             dexModButton.setText(""+Utility.getModificator(auxSkill.getTotal()));
                             break;
-                        case 2:
+                        case Skill.CON:
                             conButton.setText(""+auxSkill.getTotal());
                             conModButton.setText(""+Utility.getModificator(auxSkill.getTotal()));
                             break;
-                        case 3:
+                        case Skill.INT:
                             intButton.setText(""+auxSkill.getTotal());
                             intModButton.setText(""+Utility.getModificator(auxSkill.getTotal()));
                             break;
-                        case 4:
+                        case Skill.WIS:
                             wisButton.setText(""+auxSkill.getTotal());
                             wisModButton.setText(""+Utility.getModificator(auxSkill.getTotal()));
                             break;
-                        case 5:
+                        case Skill.CHA:
                             chaButton.setText(""+auxSkill.getTotal());
                             chaModButton.setText(""+Utility.getModificator(auxSkill.getTotal()));
                             break;
@@ -8560,7 +8560,7 @@ public class SheetActivity extends AppCompatActivity {
             switch (SKILL_TYPE) {
 
 
-                case 0:
+                case Skill.STR:
                     // Row NN always reads getAbilities() index NN-1, so the rows run in one
                     // sequence across the cases: 0 covers rows 01-02, 1 rows 03-06, 2 row 07, 3
                     // rows 08-13, 4 rows 14-19 and 5 rows 20-24. Moving a row to another case
@@ -8589,7 +8589,7 @@ public class SheetActivity extends AppCompatActivity {
                     }
                     break;
 
-                case 1:
+                case Skill.DEX:
                     bonus = Utility.getModificator(Memory.getInstance().getCurrCharacter().getSkills().get(1).getTotal());
                     if (Memory.getInstance().getCurrCharacter().getAbilities().get(2).isProficiency()) {
                         skillSymbol03ImageView.setImageResource(R.drawable.black_radio_on);
@@ -8623,7 +8623,7 @@ public class SheetActivity extends AppCompatActivity {
 
                     break;
 
-                case 2:
+                case Skill.CON:
                     bonus = Utility.getModificator(Memory.getInstance().getCurrCharacter().getSkills().get(2).getTotal());
                     if (Memory.getInstance().getCurrCharacter().getAbilities().get(6).isProficiency()) {
                         skillSymbol07ImageView.setImageResource(R.drawable.black_radio_on);
@@ -8634,7 +8634,7 @@ public class SheetActivity extends AppCompatActivity {
                     }
                     break;
 
-                case 3:
+                case Skill.INT:
                     bonus = Utility.getModificator(Memory.getInstance().getCurrCharacter().getSkills().get(3).getTotal());
                     if (Memory.getInstance().getCurrCharacter().getAbilities().get(7).isProficiency()) {
                         skillSymbol08ImageView.setImageResource(R.drawable.black_radio_on);
@@ -8680,7 +8680,7 @@ public class SheetActivity extends AppCompatActivity {
                     }
                     break;
 
-                case 4:
+                case Skill.WIS:
                     bonus = Utility.getModificator(Memory.getInstance().getCurrCharacter().getSkills().get(4).getTotal());
                     if (Memory.getInstance().getCurrCharacter().getAbilities().get(13).isProficiency()) {
                         skillSymbol14ImageView.setImageResource(R.drawable.black_radio_on);
@@ -8726,7 +8726,7 @@ public class SheetActivity extends AppCompatActivity {
                     }
                     break;
 
-                case 5:
+                case Skill.CHA:
                     bonus = Utility.getModificator(Memory.getInstance().getCurrCharacter().getSkills().get(5).getTotal());
                     if (Memory.getInstance().getCurrCharacter().getAbilities().get(19).isProficiency()) {
                         skillSymbol20ImageView.setImageResource(R.drawable.black_radio_on);
