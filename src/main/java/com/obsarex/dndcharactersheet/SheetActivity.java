@@ -3092,17 +3092,17 @@ public class SheetActivity extends AppCompatActivity {
          * Each label and its button, and the hit-point text and its bar, are both registered, so
          * tapping either one reaches the listener.
          */
-        public void setListenerFight(View.OnClickListener classActivity)
+        public void setListenerFight(View.OnClickListener onClickListener)
         {
-            armorClassButton.setOnClickListener(classActivity);
-            armorClassView.setOnClickListener(classActivity);
-            initiativeButton.setOnClickListener(classActivity);
-            initiativeView.setOnClickListener(classActivity);
-            speedLayout.setOnClickListener(classActivity);
-            speedView.setOnClickListener(classActivity);
-            hitPointsView.setOnClickListener(classActivity);
-            hitPointsBar.setOnClickListener(classActivity);
-            deadImageButton.setOnClickListener(classActivity);
+            armorClassButton.setOnClickListener(onClickListener);
+            armorClassView.setOnClickListener(onClickListener);
+            initiativeButton.setOnClickListener(onClickListener);
+            initiativeView.setOnClickListener(onClickListener);
+            speedLayout.setOnClickListener(onClickListener);
+            speedView.setOnClickListener(onClickListener);
+            hitPointsView.setOnClickListener(onClickListener);
+            hitPointsBar.setOnClickListener(onClickListener);
+            deadImageButton.setOnClickListener(onClickListener);
         }
 
         /**
@@ -3171,33 +3171,33 @@ public class SheetActivity extends AppCompatActivity {
                     // is the row's direct child.
                     nameInputLayout.setLayoutParams(nameEditTextLP);
                     nameInputLayout.addView(nameEditText);
-                    //damageInputLayout
-                    TextInputLayout damageInputLayout = new TextInputLayout(rootView.getContext());
-                    damageInputLayout.setFocusable(false);
-                    damageInputLayout.setEnabled(false);
-                    //damageEditText
-                    EditText damageEditText = new EditText(rootView.getContext());
-                    damageEditText.setTextColor(getResources().getColor(R.color.colorGray));
-                    damageEditText.setFocusable(false);
-                    damageEditText.setEnabled(false);
-                    damageEditText.setTextSize(14);
-                    //damageEditText Layout
-                    LinearLayout.LayoutParams damageEditTextLP = new LinearLayout.LayoutParams(0,LinearLayout.LayoutParams.MATCH_PARENT);
-                    damageEditTextLP.weight=30;
+                    //armorClassInputLayout
+                    TextInputLayout armorClassInputLayout = new TextInputLayout(rootView.getContext());
+                    armorClassInputLayout.setFocusable(false);
+                    armorClassInputLayout.setEnabled(false);
+                    //armorClassEditText
+                    EditText armorClassEditText = new EditText(rootView.getContext());
+                    armorClassEditText.setTextColor(getResources().getColor(R.color.colorGray));
+                    armorClassEditText.setFocusable(false);
+                    armorClassEditText.setEnabled(false);
+                    armorClassEditText.setTextSize(14);
+                    //armorClassEditText Layout
+                    LinearLayout.LayoutParams armorClassEditTextLP = new LinearLayout.LayoutParams(0,LinearLayout.LayoutParams.MATCH_PARENT);
+                    armorClassEditTextLP.weight=30;
                     // The second column is reused per section. It holds armor class here, damage
                     // for weapons and quantity for munitions.
-                    damageEditText.setHint(currT.getARMOR_CLASS());
+                    armorClassEditText.setHint(currT.getARMOR_CLASS());
                     // The "" + prefix turns the int into a String. TextView.setText(int) would
                     // treat the number as a string resource id and fail to find it, so keep the
                     // conversion. The same applies to the quantity in the munitions section.
-                    damageEditText.setText(""+actualArmor.getTotalArmorClass());
-                    damageInputLayout.setLayoutParams(damageEditTextLP);
-                    damageInputLayout.addView(damageEditText);
+                    armorClassEditText.setText(""+actualArmor.getTotalArmorClass());
+                    armorClassInputLayout.setLayoutParams(armorClassEditTextLP);
+                    armorClassInputLayout.addView(armorClassEditText);
                     //FONT
                     nameInputLayout.setTypeface(typeface);
                     nameEditText.setTypeface(typeface);
-                    damageInputLayout.setTypeface(typeface);
-                    damageEditText.setTypeface(typeface);
+                    armorClassInputLayout.setTypeface(typeface);
+                    armorClassEditText.setTypeface(typeface);
                     //infoButton
                     CustomImageButton infoButton = new CustomImageButton(rootView.getContext());
                     // The item's id and its list index are stored on the button itself. The click
@@ -3227,7 +3227,7 @@ public class SheetActivity extends AppCompatActivity {
                     });
                     //Add Elements
                     armorLayout.addView(nameInputLayout);
-                    armorLayout.addView(damageInputLayout);
+                    armorLayout.addView(armorClassInputLayout);
                     armorLayout.addView(infoButton);
                     //Add Layout
                     armorsLayout.addView(armorLayout);
@@ -3349,30 +3349,30 @@ public class SheetActivity extends AppCompatActivity {
                     nameEditText.setText(actualMunition.getName());
                     nameInputLayout.setLayoutParams(nameEditTextLP);
                     nameInputLayout.addView(nameEditText);
-                    //damageInputLayout
-                    TextInputLayout damageInputLayout = new TextInputLayout(rootView.getContext());
-                    damageInputLayout.setFocusable(false);
-                    damageInputLayout.setEnabled(false);
-                    //damageEditText
-                    EditText damageEditText = new EditText(rootView.getContext());
-                    damageEditText.setTextColor(getResources().getColor(R.color.colorGray));
-                    damageEditText.setFocusable(false);
-                    damageEditText.setEnabled(false);
-                    damageEditText.setTextSize(14);
-                    //damageEditText Layout
-                    LinearLayout.LayoutParams damageEditTextLP = new LinearLayout.LayoutParams(0,LinearLayout.LayoutParams.MATCH_PARENT);
-                    damageEditTextLP.weight=30;
-                    damageEditText.setHint(currT.getQUANTITY());
+                    //quantityInputLayout
+                    TextInputLayout quantityInputLayout = new TextInputLayout(rootView.getContext());
+                    quantityInputLayout.setFocusable(false);
+                    quantityInputLayout.setEnabled(false);
+                    //quantityEditText
+                    EditText quantityEditText = new EditText(rootView.getContext());
+                    quantityEditText.setTextColor(getResources().getColor(R.color.colorGray));
+                    quantityEditText.setFocusable(false);
+                    quantityEditText.setEnabled(false);
+                    quantityEditText.setTextSize(14);
+                    //quantityEditText Layout
+                    LinearLayout.LayoutParams quantityEditTextLP = new LinearLayout.LayoutParams(0,LinearLayout.LayoutParams.MATCH_PARENT);
+                    quantityEditTextLP.weight=30;
+                    quantityEditText.setHint(currT.getQUANTITY());
                     // As with armor class, concatenating with "" makes this a String so setText
                     // does not look it up as a resource id.
-                    damageEditText.setText(""+actualMunition.getQuantity());
-                    damageInputLayout.setLayoutParams(damageEditTextLP);
-                    damageInputLayout.addView(damageEditText);
+                    quantityEditText.setText(""+actualMunition.getQuantity());
+                    quantityInputLayout.setLayoutParams(quantityEditTextLP);
+                    quantityInputLayout.addView(quantityEditText);
                     //FONT
                     nameInputLayout.setTypeface(typeface);
                     nameEditText.setTypeface(typeface);
-                    damageInputLayout.setTypeface(typeface);
-                    damageEditText.setTypeface(typeface);
+                    quantityInputLayout.setTypeface(typeface);
+                    quantityEditText.setTypeface(typeface);
                     //infoButton
                     CustomImageButton infoButton = new CustomImageButton(rootView.getContext());
                     infoButton.setId(actualMunition.getId());
@@ -3393,7 +3393,7 @@ public class SheetActivity extends AppCompatActivity {
                     });
                     //Add Elements
                     munitionLayout.addView(nameInputLayout);
-                    munitionLayout.addView(damageInputLayout);
+                    munitionLayout.addView(quantityInputLayout);
                     munitionLayout.addView(infoButton);
                     //Add Layout
                     munitionsLayout.addView(munitionLayout);
@@ -3576,30 +3576,30 @@ public class SheetActivity extends AppCompatActivity {
                     nameInputLayout.addView(nameEditText);
 
                     //create the quantity box
-                    TextInputLayout damageInputLayout = new TextInputLayout(rootView.getContext());
-                    damageInputLayout.setFocusable(false);
-                    damageInputLayout.setEnabled(false);
+                    TextInputLayout quantityInputLayout = new TextInputLayout(rootView.getContext());
+                    quantityInputLayout.setFocusable(false);
+                    quantityInputLayout.setEnabled(false);
 
-                    EditText damageEditText = new EditText(rootView.getContext());
-                    damageEditText.setTextColor(getResources().getColor(R.color.colorGray));
-                    damageEditText.setFocusable(false);
-                    damageEditText.setEnabled(false);
-                    damageEditText.setTextSize(14f);
-                    LinearLayout.LayoutParams damageEditTextLP = new LinearLayout.LayoutParams(
+                    EditText quantityEditText = new EditText(rootView.getContext());
+                    quantityEditText.setTextColor(getResources().getColor(R.color.colorGray));
+                    quantityEditText.setFocusable(false);
+                    quantityEditText.setEnabled(false);
+                    quantityEditText.setTextSize(14f);
+                    LinearLayout.LayoutParams quantityEditTextLP = new LinearLayout.LayoutParams(
                             0, LinearLayout.LayoutParams.MATCH_PARENT);
 
-                    damageEditTextLP.weight = 30f;
-                    damageEditText.setHint(currT.getQUANTITY());
+                    quantityEditTextLP.weight = 30f;
+                    quantityEditText.setHint(currT.getQUANTITY());
                     // Concatenating turns the int into text. Passing the int straight to setText
                     // would treat it as a string resource id.
-                    damageEditText.setText(""+actualItem.getQuantity());
-                    damageInputLayout.setLayoutParams(damageEditTextLP);
-                    damageInputLayout.addView(damageEditText);
+                    quantityEditText.setText(""+actualItem.getQuantity());
+                    quantityInputLayout.setLayoutParams(quantityEditTextLP);
+                    quantityInputLayout.addView(quantityEditText);
 
                     nameInputLayout.setTypeface(typeface);
                     nameEditText.setTypeface(typeface);
-                    damageInputLayout.setTypeface(typeface);
-                    damageEditText.setTypeface(typeface);
+                    quantityInputLayout.setTypeface(typeface);
+                    quantityEditText.setTypeface(typeface);
 
                     //Create properties dialog button
                     CustomImageButton infoButton = new CustomImageButton(rootView.getContext());
@@ -3628,7 +3628,7 @@ public class SheetActivity extends AppCompatActivity {
 
 
                     itemLayout.addView(nameInputLayout);
-                    itemLayout.addView(damageInputLayout);
+                    itemLayout.addView(quantityInputLayout);
                     itemLayout.addView(infoButton);
 
                     possessionsLayout.addView(itemLayout);
@@ -3810,36 +3810,36 @@ public class SheetActivity extends AppCompatActivity {
                         );
                         spellContainer.setLayoutParams(spellContainerLP);
 
-                        ImageView prepaidImageView = new ImageView(rootView.getContext());
+                        ImageView preparedImageView = new ImageView(rootView.getContext());
                         // A width of 0 with a weight lets LinearLayout hand out the row width by
                         // weight alone. The weights 10, 75 and 15 add up to 100, so on a 360 dp
                         // wide row the radio image, name field and chevron get 36, 270 and 54 dp.
-                        LinearLayout.LayoutParams prepaidImageViewLP = new LinearLayout.LayoutParams(
+                        LinearLayout.LayoutParams preparedImageViewLP = new LinearLayout.LayoutParams(
                                 0,
                                 Utility.dpToPixels(rootView.getContext(), 35)
                         );
-                        prepaidImageViewLP.weight = 10;
+                        preparedImageViewLP.weight = 10;
                         // The prepared state is shown only as an on or off radio image. The image
                         // has no click listener, so this row cannot change the state.
                         if (auxS.isPrepared()) {
-                            prepaidImageView.setImageResource(R.drawable.black_radio_on);
+                            preparedImageView.setImageResource(R.drawable.black_radio_on);
                         } else {
-                            prepaidImageView.setImageResource(R.drawable.black_radio_off);
+                            preparedImageView.setImageResource(R.drawable.black_radio_off);
                         }
 
                         // CENTER_INSIDE keeps the radio drawable from being scaled up past its own
                         // size inside the 35 dp tall box, after the 4 dp padding on each side.
-                        prepaidImageView.setScaleType(ImageView.ScaleType.CENTER_INSIDE);
+                        preparedImageView.setScaleType(ImageView.ScaleType.CENTER_INSIDE);
                         // The bottom margin is held in the layout params. It takes effect only
                         // once setLayoutParams is called on the image below.
-                        prepaidImageViewLP.setMargins(0, 0, 0, Utility.dpToPixels(rootView.getContext(), 4));
-                        prepaidImageView.setPadding(
+                        preparedImageViewLP.setMargins(0, 0, 0, Utility.dpToPixels(rootView.getContext(), 4));
+                        preparedImageView.setPadding(
                                 Utility.dpToPixels(rootView.getContext(), 4),
                                 Utility.dpToPixels(rootView.getContext(), 4),
                                 Utility.dpToPixels(rootView.getContext(), 4),
                                 Utility.dpToPixels(rootView.getContext(), 4)
                         );
-                        prepaidImageView.setLayoutParams(prepaidImageViewLP);
+                        preparedImageView.setLayoutParams(preparedImageViewLP);
 
                         // The EditText is wrapped in a TextInputLayout so its hint can show as a
                         // label above the text. That only works when the EditText is added as the
@@ -3926,7 +3926,7 @@ public class SheetActivity extends AppCompatActivity {
                         // radio image, name field, chevron. The EditText has to be inside its
                         // TextInputLayout before the wrapper is placed in the row.
                         nameInputLayout.addView(nameEditText);
-                        spellContainer.addView(prepaidImageView);
+                        spellContainer.addView(preparedImageView);
                         spellContainer.addView(nameInputLayout);
                         spellContainer.addView(infoButton);
 
@@ -3961,27 +3961,27 @@ public class SheetActivity extends AppCompatActivity {
                         );
                         spellContainer.setLayoutParams(spellContainerLP);
 
-                        ImageView prepaidImageView = new ImageView(rootView.getContext());
-                        LinearLayout.LayoutParams prepaidImageViewLP = new LinearLayout.LayoutParams(
+                        ImageView preparedImageView = new ImageView(rootView.getContext());
+                        LinearLayout.LayoutParams preparedImageViewLP = new LinearLayout.LayoutParams(
                                 0,
                                 Utility.dpToPixels(rootView.getContext(), 35)
                         );
-                        prepaidImageViewLP.weight = 10;
+                        preparedImageViewLP.weight = 10;
                         if (auxS.isPrepared()) {
-                            prepaidImageView.setImageResource(R.drawable.black_radio_on);
+                            preparedImageView.setImageResource(R.drawable.black_radio_on);
                         } else {
-                            prepaidImageView.setImageResource(R.drawable.black_radio_off);
+                            preparedImageView.setImageResource(R.drawable.black_radio_off);
                         }
 
-                        prepaidImageView.setScaleType(ImageView.ScaleType.CENTER_INSIDE);
-                        prepaidImageView.setPadding(
+                        preparedImageView.setScaleType(ImageView.ScaleType.CENTER_INSIDE);
+                        preparedImageView.setPadding(
                                 Utility.dpToPixels(rootView.getContext(), 4),
                                 Utility.dpToPixels(rootView.getContext(), 4),
                                 Utility.dpToPixels(rootView.getContext(), 4),
                                 Utility.dpToPixels(rootView.getContext(), 4)
                         );
-                        prepaidImageViewLP.setMargins(0, 0, 0, Utility.dpToPixels(rootView.getContext(), 4));
-                        prepaidImageView.setLayoutParams(prepaidImageViewLP);
+                        preparedImageViewLP.setMargins(0, 0, 0, Utility.dpToPixels(rootView.getContext(), 4));
+                        preparedImageView.setLayoutParams(preparedImageViewLP);
 
                         TextInputLayout nameInputLayout = new TextInputLayout(rootView.getContext());
                         LinearLayout.LayoutParams nameInputLayoutLP = new LinearLayout.LayoutParams(
@@ -4032,7 +4032,7 @@ public class SheetActivity extends AppCompatActivity {
                         });
 
                         nameInputLayout.addView(nameEditText);
-                        spellContainer.addView(prepaidImageView);
+                        spellContainer.addView(preparedImageView);
                         spellContainer.addView(nameInputLayout);
                         spellContainer.addView(infoButton);
 
@@ -4065,27 +4065,27 @@ public class SheetActivity extends AppCompatActivity {
                         );
                         spellContainer.setLayoutParams(spellContainerLP);
 
-                        ImageView prepaidImageView = new ImageView(rootView.getContext());
-                        LinearLayout.LayoutParams prepaidImageViewLP = new LinearLayout.LayoutParams(
+                        ImageView preparedImageView = new ImageView(rootView.getContext());
+                        LinearLayout.LayoutParams preparedImageViewLP = new LinearLayout.LayoutParams(
                                 0,
                                 Utility.dpToPixels(rootView.getContext(), 35)
                         );
-                        prepaidImageViewLP.weight = 10;
+                        preparedImageViewLP.weight = 10;
                         if (auxS.isPrepared()) {
-                            prepaidImageView.setImageResource(R.drawable.black_radio_on);
+                            preparedImageView.setImageResource(R.drawable.black_radio_on);
                         } else {
-                            prepaidImageView.setImageResource(R.drawable.black_radio_off);
+                            preparedImageView.setImageResource(R.drawable.black_radio_off);
                         }
 
-                        prepaidImageView.setScaleType(ImageView.ScaleType.CENTER_INSIDE);
-                        prepaidImageView.setPadding(
+                        preparedImageView.setScaleType(ImageView.ScaleType.CENTER_INSIDE);
+                        preparedImageView.setPadding(
                                 Utility.dpToPixels(rootView.getContext(), 4),
                                 Utility.dpToPixels(rootView.getContext(), 4),
                                 Utility.dpToPixels(rootView.getContext(), 4),
                                 Utility.dpToPixels(rootView.getContext(), 4)
                         );
-                        prepaidImageViewLP.setMargins(0, 0, 0, Utility.dpToPixels(rootView.getContext(), 4));
-                        prepaidImageView.setLayoutParams(prepaidImageViewLP);
+                        preparedImageViewLP.setMargins(0, 0, 0, Utility.dpToPixels(rootView.getContext(), 4));
+                        preparedImageView.setLayoutParams(preparedImageViewLP);
 
                         TextInputLayout nameInputLayout = new TextInputLayout(rootView.getContext());
                         LinearLayout.LayoutParams nameInputLayoutLP = new LinearLayout.LayoutParams(
@@ -4135,7 +4135,7 @@ public class SheetActivity extends AppCompatActivity {
                         });
 
                         nameInputLayout.addView(nameEditText);
-                        spellContainer.addView(prepaidImageView);
+                        spellContainer.addView(preparedImageView);
                         spellContainer.addView(nameInputLayout);
                         spellContainer.addView(infoButton);
 
@@ -4168,27 +4168,27 @@ public class SheetActivity extends AppCompatActivity {
                         );
                         spellContainer.setLayoutParams(spellContainerLP);
 
-                        ImageView prepaidImageView = new ImageView(rootView.getContext());
-                        LinearLayout.LayoutParams prepaidImageViewLP = new LinearLayout.LayoutParams(
+                        ImageView preparedImageView = new ImageView(rootView.getContext());
+                        LinearLayout.LayoutParams preparedImageViewLP = new LinearLayout.LayoutParams(
                                 0,
                                 Utility.dpToPixels(rootView.getContext(), 35)
                         );
-                        prepaidImageViewLP.weight = 10;
+                        preparedImageViewLP.weight = 10;
                         if (auxS.isPrepared()) {
-                            prepaidImageView.setImageResource(R.drawable.black_radio_on);
+                            preparedImageView.setImageResource(R.drawable.black_radio_on);
                         } else {
-                            prepaidImageView.setImageResource(R.drawable.black_radio_off);
+                            preparedImageView.setImageResource(R.drawable.black_radio_off);
                         }
 
-                        prepaidImageView.setScaleType(ImageView.ScaleType.CENTER_INSIDE);
-                        prepaidImageView.setPadding(
+                        preparedImageView.setScaleType(ImageView.ScaleType.CENTER_INSIDE);
+                        preparedImageView.setPadding(
                                 Utility.dpToPixels(rootView.getContext(), 4),
                                 Utility.dpToPixels(rootView.getContext(), 4),
                                 Utility.dpToPixels(rootView.getContext(), 4),
                                 Utility.dpToPixels(rootView.getContext(), 4)
                         );
-                        prepaidImageViewLP.setMargins(0, 0, 0, Utility.dpToPixels(rootView.getContext(), 4));
-                        prepaidImageView.setLayoutParams(prepaidImageViewLP);
+                        preparedImageViewLP.setMargins(0, 0, 0, Utility.dpToPixels(rootView.getContext(), 4));
+                        preparedImageView.setLayoutParams(preparedImageViewLP);
 
                         TextInputLayout nameInputLayout = new TextInputLayout(rootView.getContext());
                         LinearLayout.LayoutParams nameInputLayoutLP = new LinearLayout.LayoutParams(
@@ -4238,7 +4238,7 @@ public class SheetActivity extends AppCompatActivity {
                         });
 
                         nameInputLayout.addView(nameEditText);
-                        spellContainer.addView(prepaidImageView);
+                        spellContainer.addView(preparedImageView);
                         spellContainer.addView(nameInputLayout);
                         spellContainer.addView(infoButton);
 
@@ -4271,27 +4271,27 @@ public class SheetActivity extends AppCompatActivity {
                         );
                         spellContainer.setLayoutParams(spellContainerLP);
 
-                        ImageView prepaidImageView = new ImageView(rootView.getContext());
-                        LinearLayout.LayoutParams prepaidImageViewLP = new LinearLayout.LayoutParams(
+                        ImageView preparedImageView = new ImageView(rootView.getContext());
+                        LinearLayout.LayoutParams preparedImageViewLP = new LinearLayout.LayoutParams(
                                 0,
                                 Utility.dpToPixels(rootView.getContext(), 35)
                         );
-                        prepaidImageViewLP.weight = 10;
+                        preparedImageViewLP.weight = 10;
                         if (auxS.isPrepared()) {
-                            prepaidImageView.setImageResource(R.drawable.black_radio_on);
+                            preparedImageView.setImageResource(R.drawable.black_radio_on);
                         } else {
-                            prepaidImageView.setImageResource(R.drawable.black_radio_off);
+                            preparedImageView.setImageResource(R.drawable.black_radio_off);
                         }
 
-                        prepaidImageView.setScaleType(ImageView.ScaleType.CENTER_INSIDE);
-                        prepaidImageView.setPadding(
+                        preparedImageView.setScaleType(ImageView.ScaleType.CENTER_INSIDE);
+                        preparedImageView.setPadding(
                                 Utility.dpToPixels(rootView.getContext(), 4),
                                 Utility.dpToPixels(rootView.getContext(), 4),
                                 Utility.dpToPixels(rootView.getContext(), 4),
                                 Utility.dpToPixels(rootView.getContext(), 4)
                         );
-                        prepaidImageViewLP.setMargins(0, 0, 0, Utility.dpToPixels(rootView.getContext(), 4));
-                        prepaidImageView.setLayoutParams(prepaidImageViewLP);
+                        preparedImageViewLP.setMargins(0, 0, 0, Utility.dpToPixels(rootView.getContext(), 4));
+                        preparedImageView.setLayoutParams(preparedImageViewLP);
 
                         TextInputLayout nameInputLayout = new TextInputLayout(rootView.getContext());
                         LinearLayout.LayoutParams nameInputLayoutLP = new LinearLayout.LayoutParams(
@@ -4341,7 +4341,7 @@ public class SheetActivity extends AppCompatActivity {
                         });
 
                         nameInputLayout.addView(nameEditText);
-                        spellContainer.addView(prepaidImageView);
+                        spellContainer.addView(preparedImageView);
                         spellContainer.addView(nameInputLayout);
                         spellContainer.addView(infoButton);
 
@@ -4375,27 +4375,27 @@ public class SheetActivity extends AppCompatActivity {
                         );
                         spellContainer.setLayoutParams(spellContainerLP);
 
-                        ImageView prepaidImageView = new ImageView(rootView.getContext());
-                        LinearLayout.LayoutParams prepaidImageViewLP = new LinearLayout.LayoutParams(
+                        ImageView preparedImageView = new ImageView(rootView.getContext());
+                        LinearLayout.LayoutParams preparedImageViewLP = new LinearLayout.LayoutParams(
                                 0,
                                 Utility.dpToPixels(rootView.getContext(), 35)
                         );
-                        prepaidImageViewLP.weight = 10;
+                        preparedImageViewLP.weight = 10;
                         if (auxS.isPrepared()) {
-                            prepaidImageView.setImageResource(R.drawable.black_radio_on);
+                            preparedImageView.setImageResource(R.drawable.black_radio_on);
                         } else {
-                            prepaidImageView.setImageResource(R.drawable.black_radio_off);
+                            preparedImageView.setImageResource(R.drawable.black_radio_off);
                         }
 
-                        prepaidImageView.setScaleType(ImageView.ScaleType.CENTER_INSIDE);
-                        prepaidImageView.setPadding(
+                        preparedImageView.setScaleType(ImageView.ScaleType.CENTER_INSIDE);
+                        preparedImageView.setPadding(
                                 Utility.dpToPixels(rootView.getContext(), 4),
                                 Utility.dpToPixels(rootView.getContext(), 4),
                                 Utility.dpToPixels(rootView.getContext(), 4),
                                 Utility.dpToPixels(rootView.getContext(), 4)
                         );
-                        prepaidImageViewLP.setMargins(0, 0, 0, Utility.dpToPixels(rootView.getContext(), 4));
-                        prepaidImageView.setLayoutParams(prepaidImageViewLP);
+                        preparedImageViewLP.setMargins(0, 0, 0, Utility.dpToPixels(rootView.getContext(), 4));
+                        preparedImageView.setLayoutParams(preparedImageViewLP);
 
                         TextInputLayout nameInputLayout = new TextInputLayout(rootView.getContext());
                         LinearLayout.LayoutParams nameInputLayoutLP = new LinearLayout.LayoutParams(
@@ -4445,7 +4445,7 @@ public class SheetActivity extends AppCompatActivity {
                         });
 
                         nameInputLayout.addView(nameEditText);
-                        spellContainer.addView(prepaidImageView);
+                        spellContainer.addView(preparedImageView);
                         spellContainer.addView(nameInputLayout);
                         spellContainer.addView(infoButton);
 
@@ -4479,27 +4479,27 @@ public class SheetActivity extends AppCompatActivity {
                         );
                         spellContainer.setLayoutParams(spellContainerLP);
 
-                        ImageView prepaidImageView = new ImageView(rootView.getContext());
-                        LinearLayout.LayoutParams prepaidImageViewLP = new LinearLayout.LayoutParams(
+                        ImageView preparedImageView = new ImageView(rootView.getContext());
+                        LinearLayout.LayoutParams preparedImageViewLP = new LinearLayout.LayoutParams(
                                 0,
                                 Utility.dpToPixels(rootView.getContext(), 35)
                         );
-                        prepaidImageViewLP.weight = 10;
+                        preparedImageViewLP.weight = 10;
                         if (auxS.isPrepared()) {
-                            prepaidImageView.setImageResource(R.drawable.black_radio_on);
+                            preparedImageView.setImageResource(R.drawable.black_radio_on);
                         } else {
-                            prepaidImageView.setImageResource(R.drawable.black_radio_off);
+                            preparedImageView.setImageResource(R.drawable.black_radio_off);
                         }
 
-                        prepaidImageView.setScaleType(ImageView.ScaleType.CENTER_INSIDE);
-                        prepaidImageView.setPadding(
+                        preparedImageView.setScaleType(ImageView.ScaleType.CENTER_INSIDE);
+                        preparedImageView.setPadding(
                                 Utility.dpToPixels(rootView.getContext(), 4),
                                 Utility.dpToPixels(rootView.getContext(), 4),
                                 Utility.dpToPixels(rootView.getContext(), 4),
                                 Utility.dpToPixels(rootView.getContext(), 4)
                         );
-                        prepaidImageViewLP.setMargins(0, 0, 0, Utility.dpToPixels(rootView.getContext(), 4));
-                        prepaidImageView.setLayoutParams(prepaidImageViewLP);
+                        preparedImageViewLP.setMargins(0, 0, 0, Utility.dpToPixels(rootView.getContext(), 4));
+                        preparedImageView.setLayoutParams(preparedImageViewLP);
 
                         TextInputLayout nameInputLayout = new TextInputLayout(rootView.getContext());
                         LinearLayout.LayoutParams nameInputLayoutLP = new LinearLayout.LayoutParams(
@@ -4549,7 +4549,7 @@ public class SheetActivity extends AppCompatActivity {
                         });
 
                         nameInputLayout.addView(nameEditText);
-                        spellContainer.addView(prepaidImageView);
+                        spellContainer.addView(preparedImageView);
                         spellContainer.addView(nameInputLayout);
                         spellContainer.addView(infoButton);
 
@@ -4583,27 +4583,27 @@ public class SheetActivity extends AppCompatActivity {
                         );
                         spellContainer.setLayoutParams(spellContainerLP);
 
-                        ImageView prepaidImageView = new ImageView(rootView.getContext());
-                        LinearLayout.LayoutParams prepaidImageViewLP = new LinearLayout.LayoutParams(
+                        ImageView preparedImageView = new ImageView(rootView.getContext());
+                        LinearLayout.LayoutParams preparedImageViewLP = new LinearLayout.LayoutParams(
                                 0,
                                 Utility.dpToPixels(rootView.getContext(), 35)
                         );
-                        prepaidImageViewLP.weight = 10;
+                        preparedImageViewLP.weight = 10;
                         if (auxS.isPrepared()) {
-                            prepaidImageView.setImageResource(R.drawable.black_radio_on);
+                            preparedImageView.setImageResource(R.drawable.black_radio_on);
                         } else {
-                            prepaidImageView.setImageResource(R.drawable.black_radio_off);
+                            preparedImageView.setImageResource(R.drawable.black_radio_off);
                         }
 
-                        prepaidImageView.setScaleType(ImageView.ScaleType.CENTER_INSIDE);
-                        prepaidImageView.setPadding(
+                        preparedImageView.setScaleType(ImageView.ScaleType.CENTER_INSIDE);
+                        preparedImageView.setPadding(
                                 Utility.dpToPixels(rootView.getContext(), 4),
                                 Utility.dpToPixels(rootView.getContext(), 4),
                                 Utility.dpToPixels(rootView.getContext(), 4),
                                 Utility.dpToPixels(rootView.getContext(), 4)
                         );
-                        prepaidImageViewLP.setMargins(0, 0, 0, Utility.dpToPixels(rootView.getContext(), 4));
-                        prepaidImageView.setLayoutParams(prepaidImageViewLP);
+                        preparedImageViewLP.setMargins(0, 0, 0, Utility.dpToPixels(rootView.getContext(), 4));
+                        preparedImageView.setLayoutParams(preparedImageViewLP);
 
                         TextInputLayout nameInputLayout = new TextInputLayout(rootView.getContext());
                         LinearLayout.LayoutParams nameInputLayoutLP = new LinearLayout.LayoutParams(
@@ -4653,7 +4653,7 @@ public class SheetActivity extends AppCompatActivity {
                         });
 
                         nameInputLayout.addView(nameEditText);
-                        spellContainer.addView(prepaidImageView);
+                        spellContainer.addView(preparedImageView);
                         spellContainer.addView(nameInputLayout);
                         spellContainer.addView(infoButton);
 
@@ -4687,27 +4687,27 @@ public class SheetActivity extends AppCompatActivity {
                         );
                         spellContainer.setLayoutParams(spellContainerLP);
 
-                        ImageView prepaidImageView = new ImageView(rootView.getContext());
-                        LinearLayout.LayoutParams prepaidImageViewLP = new LinearLayout.LayoutParams(
+                        ImageView preparedImageView = new ImageView(rootView.getContext());
+                        LinearLayout.LayoutParams preparedImageViewLP = new LinearLayout.LayoutParams(
                                 0,
                                 Utility.dpToPixels(rootView.getContext(), 35)
                         );
-                        prepaidImageViewLP.weight = 10;
+                        preparedImageViewLP.weight = 10;
                         if (auxS.isPrepared()) {
-                            prepaidImageView.setImageResource(R.drawable.black_radio_on);
+                            preparedImageView.setImageResource(R.drawable.black_radio_on);
                         } else {
-                            prepaidImageView.setImageResource(R.drawable.black_radio_off);
+                            preparedImageView.setImageResource(R.drawable.black_radio_off);
                         }
 
-                        prepaidImageView.setScaleType(ImageView.ScaleType.CENTER_INSIDE);
-                        prepaidImageView.setPadding(
+                        preparedImageView.setScaleType(ImageView.ScaleType.CENTER_INSIDE);
+                        preparedImageView.setPadding(
                                 Utility.dpToPixels(rootView.getContext(), 4),
                                 Utility.dpToPixels(rootView.getContext(), 4),
                                 Utility.dpToPixels(rootView.getContext(), 4),
                                 Utility.dpToPixels(rootView.getContext(), 4)
                         );
-                        prepaidImageViewLP.setMargins(0, 0, 0, Utility.dpToPixels(rootView.getContext(), 4));
-                        prepaidImageView.setLayoutParams(prepaidImageViewLP);
+                        preparedImageViewLP.setMargins(0, 0, 0, Utility.dpToPixels(rootView.getContext(), 4));
+                        preparedImageView.setLayoutParams(preparedImageViewLP);
 
                         TextInputLayout nameInputLayout = new TextInputLayout(rootView.getContext());
                         LinearLayout.LayoutParams nameInputLayoutLP = new LinearLayout.LayoutParams(
@@ -4757,7 +4757,7 @@ public class SheetActivity extends AppCompatActivity {
                         });
 
                         nameInputLayout.addView(nameEditText);
-                        spellContainer.addView(prepaidImageView);
+                        spellContainer.addView(preparedImageView);
                         spellContainer.addView(nameInputLayout);
                         spellContainer.addView(infoButton);
 
@@ -4790,27 +4790,27 @@ public class SheetActivity extends AppCompatActivity {
                         );
                         spellContainer.setLayoutParams(spellContainerLP);
 
-                        ImageView prepaidImageView = new ImageView(rootView.getContext());
-                        LinearLayout.LayoutParams prepaidImageViewLP = new LinearLayout.LayoutParams(
+                        ImageView preparedImageView = new ImageView(rootView.getContext());
+                        LinearLayout.LayoutParams preparedImageViewLP = new LinearLayout.LayoutParams(
                                 0,
                                 Utility.dpToPixels(rootView.getContext(), 35)
                         );
-                        prepaidImageViewLP.weight = 10;
+                        preparedImageViewLP.weight = 10;
                         if (auxS.isPrepared()) {
-                            prepaidImageView.setImageResource(R.drawable.black_radio_on);
+                            preparedImageView.setImageResource(R.drawable.black_radio_on);
                         } else {
-                            prepaidImageView.setImageResource(R.drawable.black_radio_off);
+                            preparedImageView.setImageResource(R.drawable.black_radio_off);
                         }
 
-                        prepaidImageView.setScaleType(ImageView.ScaleType.CENTER_INSIDE);
-                        prepaidImageView.setPadding(
+                        preparedImageView.setScaleType(ImageView.ScaleType.CENTER_INSIDE);
+                        preparedImageView.setPadding(
                                 Utility.dpToPixels(rootView.getContext(), 4),
                                 Utility.dpToPixels(rootView.getContext(), 4),
                                 Utility.dpToPixels(rootView.getContext(), 4),
                                 Utility.dpToPixels(rootView.getContext(), 4)
                         );
-                        prepaidImageViewLP.setMargins(0, 0, 0, Utility.dpToPixels(rootView.getContext(), 4));
-                        prepaidImageView.setLayoutParams(prepaidImageViewLP);
+                        preparedImageViewLP.setMargins(0, 0, 0, Utility.dpToPixels(rootView.getContext(), 4));
+                        preparedImageView.setLayoutParams(preparedImageViewLP);
 
                         TextInputLayout nameInputLayout = new TextInputLayout(rootView.getContext());
                         LinearLayout.LayoutParams nameInputLayoutLP = new LinearLayout.LayoutParams(
@@ -4860,7 +4860,7 @@ public class SheetActivity extends AppCompatActivity {
                         });
 
                         nameInputLayout.addView(nameEditText);
-                        spellContainer.addView(prepaidImageView);
+                        spellContainer.addView(preparedImageView);
                         spellContainer.addView(nameInputLayout);
                         spellContainer.addView(infoButton);
 
