@@ -5347,7 +5347,7 @@ public class SheetActivity extends AppCompatActivity {
             dialog.setContentView(R.layout.alert_death_saves);
             // The transparent window background lets the layout draw its own frame. The attributes
             // are copied first so only width and height are overridden.
-            dialog.getWindow().setBackgroundDrawable(new ColorDrawable(android.graphics.Color.TRANSPARENT));
+            dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
             WindowManager.LayoutParams lp = new WindowManager.LayoutParams();
             Window window = dialog.getWindow();
             lp.copyFrom(window.getAttributes());
@@ -5467,7 +5467,7 @@ public class SheetActivity extends AppCompatActivity {
             final Translation currT = Memory.getInstance().getCurrTranslationObject();
             final Dialog dialog = new Dialog(getActivity());
             dialog.setContentView(R.layout.alert_hit_points);
-            dialog.getWindow().setBackgroundDrawable(new ColorDrawable(android.graphics.Color.TRANSPARENT));
+            dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
             WindowManager.LayoutParams lp = new WindowManager.LayoutParams();
             Window window = dialog.getWindow();
             lp.copyFrom(window.getAttributes());
@@ -5627,7 +5627,7 @@ public class SheetActivity extends AppCompatActivity {
             final Translation currT = Memory.getInstance().getCurrTranslationObject();
             final Dialog dialog = new Dialog(getActivity());
             dialog.setContentView(R.layout.alert_condition);
-            dialog.getWindow().setBackgroundDrawable(new ColorDrawable(android.graphics.Color.TRANSPARENT));
+            dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
             WindowManager.LayoutParams lp = new WindowManager.LayoutParams();
             Window window = dialog.getWindow();
             lp.copyFrom(window.getAttributes());
@@ -5703,7 +5703,7 @@ public class SheetActivity extends AppCompatActivity {
             final Translation currT = Memory.getInstance().getCurrTranslationObject();
             final Dialog dialog = new Dialog(getActivity());
             dialog.setContentView(R.layout.alert_traits);
-            dialog.getWindow().setBackgroundDrawable(new ColorDrawable(android.graphics.Color.TRANSPARENT));
+            dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
             WindowManager.LayoutParams lp = new WindowManager.LayoutParams();
             Window window = dialog.getWindow();
             lp.copyFrom(window.getAttributes());
@@ -6285,7 +6285,7 @@ public class SheetActivity extends AppCompatActivity {
                 dialog.setContentView(R.layout.alert_save_dc);
                 // A transparent window background lets the layout's own background show instead of
                 // the default dialog frame.
-                dialog.getWindow().setBackgroundDrawable(new ColorDrawable(android.graphics.Color.TRANSPARENT));
+                dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
 
                 WindowManager.LayoutParams lp = new WindowManager.LayoutParams();
                 Window window = dialog.getWindow();
@@ -6387,7 +6387,7 @@ public class SheetActivity extends AppCompatActivity {
 
             final Dialog dialog = new Dialog(getActivity());
             dialog.setContentView(R.layout.alert_spell_bonus);
-            dialog.getWindow().setBackgroundDrawable(new ColorDrawable(android.graphics.Color.TRANSPARENT));
+            dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
 
             WindowManager.LayoutParams lp = new WindowManager.LayoutParams();
             Window window = dialog.getWindow();
@@ -6432,7 +6432,7 @@ public class SheetActivity extends AppCompatActivity {
                     // beyond int range all store 0, while the field keeps the typed text.
                     try {
                         Memory.getInstance().getCurrCharacter().setSpellBonus(Integer.parseInt(spellBonusText.getText().toString()));
-                    } catch (java.lang.Exception e) {
+                    } catch (Exception e) {
                         Memory.getInstance().getCurrCharacter().setSpellBonus(0);
                     }
 
