@@ -36,6 +36,7 @@ import datastructure.JsonParser;
 import datastructure.Memory;
 import datastructure.Translation;
 import datastructure.Utility;
+import datastructure.DialogType;
 import android.view.LayoutInflater;
 import android.view.ViewGroup;
 import android.widget.ImageButton;
@@ -61,7 +62,7 @@ public class CompanionActivity extends AppCompatActivity {
      * {@link FragmentPagerAdapter} derivative, which will keep every
      * loaded fragment in memory.
      */
-    private CompanionActivity.SectionsPagerAdapter mSectionsPagerAdapter;
+    private SectionsPagerAdapter mSectionsPagerAdapter;
 
     /**
      * The {@link ViewPager} that will host the section contents.
@@ -77,7 +78,7 @@ public class CompanionActivity extends AppCompatActivity {
 
         // Create the adapter that will return a fragment for each of the
         // sections of the activity.
-        mSectionsPagerAdapter = new CompanionActivity.SectionsPagerAdapter(getSupportFragmentManager());
+        mSectionsPagerAdapter = new SectionsPagerAdapter(getSupportFragmentManager());
 
         // Set up the ViewPager with the sections adapter.
         mViewPager = (ViewPager) findViewById(R.id.container);
@@ -518,7 +519,7 @@ public class CompanionActivity extends AppCompatActivity {
         public int getItemPosition(Object object) {
             //rebuild the pages' views when the data changes
 
-            CompanionActivity.PlaceholderFragment f = (CompanionActivity.PlaceholderFragment)object ;
+            PlaceholderFragment f = (PlaceholderFragment)object ;
 
             if (f != null) {
                 // getActivity is only non-null while the fragment is attached, and the font is
@@ -680,141 +681,141 @@ public class CompanionActivity extends AppCompatActivity {
                 //ABILITY FIELDS
                 case R.id.skillName01View:
                 case R.id.skillValue01View:
-                    showAbilityCompanionDialog(0);
+                    showAbilityCompanionDialog(Ability.STR_SAVING_THROWS);
                     break;
                 case R.id.skillName02View:
                 case R.id.skillValue02View:
-                    showAbilityCompanionDialog(1);
+                    showAbilityCompanionDialog(Ability.STR_ATHLETICS);
                     break;
                 case R.id.skillName03View:
                 case R.id.skillValue03View:
-                    showAbilityCompanionDialog(2);
+                    showAbilityCompanionDialog(Ability.DEX_SAVING_THROWS);
                     break;
                 case R.id.skillName04View:
                 case R.id.skillValue04View:
-                    showAbilityCompanionDialog(3);
+                    showAbilityCompanionDialog(Ability.DEX_ACROBATICS);
                     break;
                 case R.id.skillName05View:
                 case R.id.skillValue05View:
-                    showAbilityCompanionDialog(4);
+                    showAbilityCompanionDialog(Ability.DEX_SLEIGHT_OF_HAND);
                     break;
                 case R.id.skillName06View:
                 case R.id.skillValue06View:
-                    showAbilityCompanionDialog(5);
+                    showAbilityCompanionDialog(Ability.DEX_STEALTH);
                     break;
                 case R.id.skillName07View:
                 case R.id.skillValue07View:
-                    showAbilityCompanionDialog(6);
+                    showAbilityCompanionDialog(Ability.CON_SAVING_THROWS);
                     break;
                 case R.id.skillName08View:
                 case R.id.skillValue08View:
-                    showAbilityCompanionDialog(7);
+                    showAbilityCompanionDialog(Ability.INT_SAVING_THROWS);
                     break;
                 case R.id.skillName09View:
                 case R.id.skillValue09View:
-                    showAbilityCompanionDialog(8);
+                    showAbilityCompanionDialog(Ability.INT_ARCANA);
                     break;
                 case R.id.skillName10View:
                 case R.id.skillValue10View:
-                    showAbilityCompanionDialog(9);
+                    showAbilityCompanionDialog(Ability.INT_HISTORY);
                     break;
                 case R.id.skillName11View:
                 case R.id.skillValue11View:
-                    showAbilityCompanionDialog(10);
+                    showAbilityCompanionDialog(Ability.INT_INVESTIGATION);
                     break;
                 case R.id.skillName12View:
                 case R.id.skillValue12View:
-                    showAbilityCompanionDialog(11);
+                    showAbilityCompanionDialog(Ability.INT_NATURE);
                     break;
                 case R.id.skillName13View:
                 case R.id.skillValue13View:
-                    showAbilityCompanionDialog(12);
+                    showAbilityCompanionDialog(Ability.INT_RELIGION);
                     break;
                 case R.id.skillName14View:
                 case R.id.skillValue14View:
-                    showAbilityCompanionDialog(13);
+                    showAbilityCompanionDialog(Ability.WIS_SAVING_THROWS);
                     break;
                 case R.id.skillName15View:
                 case R.id.skillValue15View:
-                    showAbilityCompanionDialog(14);
+                    showAbilityCompanionDialog(Ability.WIS_ANIMAL_HANDLING);
                     break;
                 case R.id.skillName16View:
                 case R.id.skillValue16View:
-                    showAbilityCompanionDialog(15);
+                    showAbilityCompanionDialog(Ability.WIS_INSIGHT);
                     break;
                 case R.id.skillName17View:
                 case R.id.skillValue17View:
-                    showAbilityCompanionDialog(16);
+                    showAbilityCompanionDialog(Ability.WIS_MEDICINE);
                     break;
                 case R.id.skillName18View:
                 case R.id.skillValue18View:
-                    showAbilityCompanionDialog(17);
+                    showAbilityCompanionDialog(Ability.WIS_PERCEPTION);
                     break;
                 case R.id.skillName19View:
                 case R.id.skillValue19View:
-                    showAbilityCompanionDialog(18);
+                    showAbilityCompanionDialog(Ability.WIS_SURVIVAL);
                     break;
                 case R.id.skillName20View:
                 case R.id.skillValue20View:
-                    showAbilityCompanionDialog(19);
+                    showAbilityCompanionDialog(Ability.CHA_SAVING_THROWS);
                     break;
                 case R.id.skillName21View:
                 case R.id.skillValue21View:
-                    showAbilityCompanionDialog(20);
+                    showAbilityCompanionDialog(Ability.CHA_DECEPTION);
                     break;
                 case R.id.skillName22View:
                 case R.id.skillValue22View:
-                    showAbilityCompanionDialog(21);
+                    showAbilityCompanionDialog(Ability.CHA_INTIMIDATION);
                     break;
                 case R.id.skillName23View:
                 case R.id.skillValue23View:
-                    showAbilityCompanionDialog(22);
+                    showAbilityCompanionDialog(Ability.CHA_PERFORMANCE);
                     break;
                 case R.id.skillName24View:
                 case R.id.skillValue24View:
-                    showAbilityCompanionDialog(23);
+                    showAbilityCompanionDialog(Ability.CHA_PERSUASION);
                     break;
 
                 //OTHER FIELDS
                 case R.id.proficiencyButton:
                 case R.id.proficiencyView:
-                    showOtherCompanionDialog(1);
+                    showOtherCompanionDialog(DialogType.PROFICIENCY);
                     break;
                 case R.id.passiveWisdomButton:
                 case R.id.passiveWisdomView:
-                    showOtherCompanionDialog(0);
+                    showOtherCompanionDialog(DialogType.PASSIVE_WISDOM);
                     break;
                 // Ribbon, score and modifier buttons of one ability share an index: str 0, dex 1,
                 // con 2, int 3, wis 4, cha 5.
                 case R.id.strRibbonButton:
                 case R.id.strButton:
                 case R.id.strModButton:
-                    showSkillCompanionDialog(0);
+                    showSkillCompanionDialog(Skill.STR);
                     break;
                 case R.id.dexRibbonButton:
                 case R.id.dexButton:
                 case R.id.dexModButton:
-                    showSkillCompanionDialog(1);
+                    showSkillCompanionDialog(Skill.DEX);
                     break;
                 case R.id.conRibbonButton:
                 case R.id.conButton:
                 case R.id.conModButton:
-                    showSkillCompanionDialog(2);
+                    showSkillCompanionDialog(Skill.CON);
                     break;
                 case R.id.intRibbonButton:
                 case R.id.intButton:
                 case R.id.intModButton:
-                    showSkillCompanionDialog(3);
+                    showSkillCompanionDialog(Skill.INT);
                     break;
                 case R.id.wisRibbonButton:
                 case R.id.wisButton:
                 case R.id.wisModButton:
-                    showSkillCompanionDialog(4);
+                    showSkillCompanionDialog(Skill.WIS);
                     break;
                 case R.id.chaRibbonButton:
                 case R.id.chaButton:
                 case R.id.chaModButton:
-                    showSkillCompanionDialog(5);
+                    showSkillCompanionDialog(Skill.CHA);
                     break;
 
                 //CLICK ON ADDITIONAL AREAS
@@ -1038,7 +1039,7 @@ public class CompanionActivity extends AppCompatActivity {
                     infoButtonLP.weight = 15;
                     infoButtonLP.setMargins(0,0,0,Utility.dpToPixels(rootView.getContext(), 6));
                     infoButton.setLayoutParams(infoButtonLP);
-                    infoButton.setBackgroundColor(android.graphics.Color.TRANSPARENT);
+                    infoButton.setBackgroundColor(Color.TRANSPARENT);
                     infoButton.setImageDrawable(getResources().getDrawable(R.drawable.azure_chevron_right));
                     infoButton.setScaleType(ImageView.ScaleType.FIT_CENTER);
                     infoButton.setOnClickListener(new View.OnClickListener() {
@@ -1102,7 +1103,7 @@ public class CompanionActivity extends AppCompatActivity {
                     infoButtonLP.weight = 15;
                     infoButtonLP.setMargins(0,0,0,Utility.dpToPixels(rootView.getContext(), 6));
                     infoButton.setLayoutParams(infoButtonLP);
-                    infoButton.setBackgroundColor(android.graphics.Color.TRANSPARENT);
+                    infoButton.setBackgroundColor(Color.TRANSPARENT);
                     infoButton.setImageDrawable(getResources().getDrawable(R.drawable.azure_chevron_right));
                     infoButton.setScaleType(ImageView.ScaleType.FIT_CENTER);
                     infoButton.setOnClickListener(new View.OnClickListener() {
@@ -1237,7 +1238,7 @@ public class CompanionActivity extends AppCompatActivity {
             final Dialog dialog = new Dialog(getActivity());
             dialog.setContentView(R.layout.alert_confirm);
             // A transparent window background lets only the dialog layout's own drawing show.
-            dialog.getWindow().setBackgroundDrawable(new ColorDrawable(android.graphics.Color.TRANSPARENT));
+            dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
 
             WindowManager.LayoutParams lp = new WindowManager.LayoutParams();
             Window window = dialog.getWindow();
@@ -1663,7 +1664,7 @@ public class CompanionActivity extends AppCompatActivity {
             bonusOtherPointsLayout.setHint(currT.getBONUS());
 
             switch(TYPE) {
-                case 0:
+                case DialogType.PASSIVE_WISDOM:
                     titleOtherView.setText(currT.getPASSIVE_WISDOM());
                     // For passive wisdom both fields are read-only. The bonus changes only through
                     // the two buttons, and the value shown here never changes while the dialog is
@@ -1680,9 +1681,9 @@ public class CompanionActivity extends AppCompatActivity {
                             // model. The model stays the single source of the number shown.
                             Memory.getInstance().getCurrCharacter().getCurrCompanion().setPassiveWisdomBonus(Memory.getInstance().getCurrCharacter().getCurrCompanion().getPassiveWisdomBonus() + 1);
                             bonusOtherPointsText.setText("" + Memory.getInstance().getCurrCharacter().getCurrCompanion().getPassiveWisdomBonus());
-                            // Only updateAbilities(4) is refreshed after a passive wisdom change.
+                            // Only updateAbilities(Skill.WIS) is refreshed after a passive wisdom change.
                             // The proficiency buttons refresh 0 to 5.
-                            updateAbilities(4);
+                            updateAbilities(Skill.WIS);
                         }
                     });
                     removeOtherBonusButton.setOnClickListener(new View.OnClickListener() {
@@ -1692,11 +1693,11 @@ public class CompanionActivity extends AppCompatActivity {
                             // for example 0, then -1, then -2.
                             Memory.getInstance().getCurrCharacter().getCurrCompanion().setPassiveWisdomBonus(Memory.getInstance().getCurrCharacter().getCurrCompanion().getPassiveWisdomBonus() - 1);
                             bonusOtherPointsText.setText("" + Memory.getInstance().getCurrCharacter().getCurrCompanion().getPassiveWisdomBonus());
-                            updateAbilities(4);
+                            updateAbilities(Skill.WIS);
                         }
                     });
                     break;
-                case 1:
+                case DialogType.PROFICIENCY:
                     titleOtherView.setText(currT.getPROFICIENCY());
                     // For proficiency only the bonus field is locked. The value field can still be
                     // typed in, but no watcher stores what is typed.
@@ -1721,12 +1722,12 @@ public class CompanionActivity extends AppCompatActivity {
                             // Every updateAbilities index from 0 to 5 is refreshed after a
                             // proficiency change, with 4 called before 3. Keep all six calls if
                             // this list changes.
-                            updateAbilities(0);
-                            updateAbilities(1);
-                            updateAbilities(2);
-                            updateAbilities(4);
-                            updateAbilities(3);
-                            updateAbilities(5);
+                            updateAbilities(Skill.STR);
+                            updateAbilities(Skill.DEX);
+                            updateAbilities(Skill.CON);
+                            updateAbilities(Skill.WIS);
+                            updateAbilities(Skill.INT);
+                            updateAbilities(Skill.CHA);
                         }
                     });
                     removeOtherBonusButton.setOnClickListener(new View.OnClickListener() {
@@ -1740,12 +1741,12 @@ public class CompanionActivity extends AppCompatActivity {
                             bonusOtherPointsText.setText("" + Memory.getInstance().getCurrCharacter().getCurrCompanion().getProficiencyBonus());
                             valueOtherPointsText.setText("" + Memory.getInstance().getCurrCharacter().getCurrCompanion().getProficiencyValue());
 
-                            updateAbilities(0);
-                            updateAbilities(1);
-                            updateAbilities(2);
-                            updateAbilities(4);
-                            updateAbilities(3);
-                            updateAbilities(5);
+                            updateAbilities(Skill.STR);
+                            updateAbilities(Skill.DEX);
+                            updateAbilities(Skill.CON);
+                            updateAbilities(Skill.WIS);
+                            updateAbilities(Skill.INT);
+                            updateAbilities(Skill.CHA);
                         }
                     });
                     break;
@@ -1770,7 +1771,7 @@ public class CompanionActivity extends AppCompatActivity {
             // buttons at the end are still rewritten.
             switch(SKILL_TYPE) {
                 // Base score 0 drives entries 0 and 1 (views 01 and 02).
-                case 0: {
+                case Skill.STR: {
                     // The modifier is taken from the base score in getSkills(), while the shown
                     // entries come from getAbilities(). The two lists are indexed separately, so
                     // an index from one must not be used in the other.
@@ -1800,7 +1801,7 @@ public class CompanionActivity extends AppCompatActivity {
                     break;
                 }
                 // Base score 1 drives entries 2 to 5 (views 03 to 06).
-                case 1: {
+                case Skill.DEX: {
                     int dexMod = Utility.getModificator(Memory.getInstance().getCurrCharacter().getCurrCompanion().getSkills().get(1).getTotal());
 
                     if (Memory.getInstance().getCurrCharacter().getCurrCompanion().getAbilities().get(2).isProficiency()) {
@@ -1837,7 +1838,7 @@ public class CompanionActivity extends AppCompatActivity {
                     break;
                 }
                 // Only entry 6 (view 07) depends on base score 2.
-                case 2: {
+                case Skill.CON: {
                     int conMod = Utility.getModificator(Memory.getInstance().getCurrCharacter().getCurrCompanion().getSkills().get(2).getTotal());
 
                     if (Memory.getInstance().getCurrCharacter().getCurrCompanion().getAbilities().get(6).isProficiency()) {
@@ -1850,7 +1851,7 @@ public class CompanionActivity extends AppCompatActivity {
                     break;
                 }
                 // Base score 3 drives entries 7 to 12 (views 08 to 13).
-                case 3: {
+                case Skill.INT: {
                     int intMod = Utility.getModificator(Memory.getInstance().getCurrCharacter().getCurrCompanion().getSkills().get(3).getTotal());
 
                     if (Memory.getInstance().getCurrCharacter().getCurrCompanion().getAbilities().get(7).isProficiency()) {
@@ -1903,7 +1904,7 @@ public class CompanionActivity extends AppCompatActivity {
                     break;
                 }
                 // Base score 4 drives entries 13 to 18 (views 14 to 19).
-                case 4: {
+                case Skill.WIS: {
                     int wisMod = Utility.getModificator(Memory.getInstance().getCurrCharacter().getCurrCompanion().getSkills().get(4).getTotal());
 
                     if (Memory.getInstance().getCurrCharacter().getCurrCompanion().getAbilities().get(13).isProficiency()) {
@@ -1958,7 +1959,7 @@ public class CompanionActivity extends AppCompatActivity {
                 // Entries 19 to 23 (views 20 to 24) use base score 5. Because of this,
                 // getAbilities() must hold at least 24 entries and getSkills() at least 6, or the
                 // get calls fail for that case.
-                case 5: {
+                case Skill.CHA: {
                     int chaMod = Utility.getModificator(Memory.getInstance().getCurrCharacter().getCurrCompanion().getSkills().get(5).getTotal());
 
                      if (Memory.getInstance().getCurrCharacter().getCurrCompanion().getAbilities().get(19).isProficiency()) {
@@ -2089,17 +2090,17 @@ public class CompanionActivity extends AppCompatActivity {
 
             // 0..5: strength, dexterity, constitution, intelligence, wisdom, charisma
             switch(SKILL_TYPE) {
-                case 0: titleSkillView.setText(" "+currT.getSTRENGTH()+" ");
+                case Skill.STR: titleSkillView.setText(" "+currT.getSTRENGTH()+" ");
                     break;
-                case 1: titleSkillView.setText(" "+currT.getDEXTERITY()+" ");
+                case Skill.DEX: titleSkillView.setText(" "+currT.getDEXTERITY()+" ");
                     break;
-                case 2: titleSkillView.setText(" "+currT.getCONSTITUTION()+" ");
+                case Skill.CON: titleSkillView.setText(" "+currT.getCONSTITUTION()+" ");
                     break;
-                case 3: titleSkillView.setText(" "+currT.getINTELLIGENCE()+" ");
+                case Skill.INT: titleSkillView.setText(" "+currT.getINTELLIGENCE()+" ");
                     break;
-                case 4: titleSkillView.setText(" "+currT.getWISDOM()+" ");
+                case Skill.WIS: titleSkillView.setText(" "+currT.getWISDOM()+" ");
                     break;
-                case 5: titleSkillView.setText(" "+currT.getCHARISMA()+" ");
+                case Skill.CHA: titleSkillView.setText(" "+currT.getCHARISMA()+" ");
                     break;
             }
 
@@ -2114,7 +2115,7 @@ public class CompanionActivity extends AppCompatActivity {
                     // it was until a number is typed.
                     if(!s.toString().equals("")){
                         switch(SKILL_TYPE) {
-                            case 0:
+                            case Skill.STR:
                                 // The skill is looked up again on every change, so the edit goes
                                 // to whatever companion is current at that moment rather than to
                                 // the object captured as currentSkill.
@@ -2128,52 +2129,52 @@ public class CompanionActivity extends AppCompatActivity {
                                 strModButton.setText(Utility.getModificator(auxSkill.getTotal()) + "");
                                 // updateAbilities runs after the new value is stored, so it sees
                                 // the updated skill.
-                                updateAbilities(0);
+                                updateAbilities(Skill.STR);
                                 break;
-                            case 1:
+                            case Skill.DEX:
                                 auxSkill = Memory.getInstance().getCurrCharacter().getCurrCompanion().getSkills().get(1);
                                 auxSkill.setValue(Integer.parseInt(s.toString()));
                                 totalSkillPointsText.setText(auxSkill.getTotal()+"");
                                 modSkillPointsText.setText(Utility.getModificator(auxSkill.getTotal()) + "");
                                 dexButton.setText(auxSkill.getTotal()+"");
                                 dexModButton.setText(Utility.getModificator(auxSkill.getTotal()) + "");
-                                updateAbilities(1);
+                                updateAbilities(Skill.DEX);
                                 break;
-                            case 2:
+                            case Skill.CON:
                                 auxSkill = Memory.getInstance().getCurrCharacter().getCurrCompanion().getSkills().get(2);
                                 auxSkill.setValue(Integer.parseInt(s.toString()));
                                 totalSkillPointsText.setText(auxSkill.getTotal()+"");
                                 modSkillPointsText.setText(Utility.getModificator(auxSkill.getTotal()) + "");
                                 conButton.setText(auxSkill.getTotal()+"");
                                 conModButton.setText(Utility.getModificator(auxSkill.getTotal()) + "");
-                                updateAbilities(2);
+                                updateAbilities(Skill.CON);
                                 break;
-                            case 3:
+                            case Skill.INT:
                                 auxSkill = Memory.getInstance().getCurrCharacter().getCurrCompanion().getSkills().get(3);
                                 auxSkill.setValue(Integer.parseInt(s.toString()));
                                 totalSkillPointsText.setText(auxSkill.getTotal()+"");
                                 modSkillPointsText.setText(Utility.getModificator(auxSkill.getTotal()) + "");
                                 intButton.setText(auxSkill.getTotal()+"");
                                 intModButton.setText(Utility.getModificator(auxSkill.getTotal()) + "");
-                                updateAbilities(3);
+                                updateAbilities(Skill.INT);
                                 break;
-                            case 4:
+                            case Skill.WIS:
                                 auxSkill = Memory.getInstance().getCurrCharacter().getCurrCompanion().getSkills().get(4);
                                 auxSkill.setValue(Integer.parseInt(s.toString()));
                                 totalSkillPointsText.setText(auxSkill.getTotal()+"");
                                 modSkillPointsText.setText(Utility.getModificator(auxSkill.getTotal()) + "");
                                 wisButton.setText(auxSkill.getTotal()+"");
                                 wisModButton.setText(Utility.getModificator(auxSkill.getTotal()) + "");
-                                updateAbilities(4);
+                                updateAbilities(Skill.WIS);
                                 break;
-                            case 5:
+                            case Skill.CHA:
                                 auxSkill = Memory.getInstance().getCurrCharacter().getCurrCompanion().getSkills().get(5);
                                 auxSkill.setValue(Integer.parseInt(s.toString()));
                                 totalSkillPointsText.setText(auxSkill.getTotal()+"");
                                 modSkillPointsText.setText(Utility.getModificator(auxSkill.getTotal()) + "");
                                 chaButton.setText(auxSkill.getTotal()+"");
                                 chaModButton.setText(Utility.getModificator(auxSkill.getTotal()) + "");
-                                updateAbilities(5);
+                                updateAbilities(Skill.CHA);
                                 break;
                         }
                     }
@@ -2215,27 +2216,27 @@ public class CompanionActivity extends AppCompatActivity {
                     // The ability buttons on the fragment mirror the dialog's total and modifier
                     // for the same index, so both must be updated together.
                     switch(SKILL_TYPE) {
-                        case 0:
+                        case Skill.STR:
                             strButton.setText(auxSkill.getTotal()+"");
                             strModButton.setText(Utility.getModificator(auxSkill.getTotal()) + "");
                             break;
-                        case 1:
+                        case Skill.DEX:
                             dexButton.setText(auxSkill.getTotal()+"");
                             dexModButton.setText(Utility.getModificator(auxSkill.getTotal()) + "");
                             break;
-                        case 2:
+                        case Skill.CON:
                             conButton.setText(auxSkill.getTotal()+"");
                             conModButton.setText(Utility.getModificator(auxSkill.getTotal()) + "");
                             break;
-                        case 3:
+                        case Skill.INT:
                             intButton.setText(auxSkill.getTotal()+"");
                             intModButton.setText(Utility.getModificator(auxSkill.getTotal()) + "");
                             break;
-                        case 4:
+                        case Skill.WIS:
                             wisButton.setText(auxSkill.getTotal()+"");
                             wisModButton.setText(Utility.getModificator(auxSkill.getTotal()) + "");
                             break;
-                        case 5:
+                        case Skill.CHA:
                             chaButton.setText(auxSkill.getTotal()+"");
                             chaModButton.setText(Utility.getModificator(auxSkill.getTotal()) + "");
                             break;
@@ -2270,27 +2271,27 @@ public class CompanionActivity extends AppCompatActivity {
                     modSkillPointsText.setText(Utility.getModificator(auxSkill.getTotal()) + "");
 
                     switch(SKILL_TYPE) {
-                        case 0:
+                        case Skill.STR:
                             strButton.setText(auxSkill.getTotal()+"");
                             strModButton.setText(Utility.getModificator(auxSkill.getTotal()) + "");
                             break;
-                        case 1:
+                        case Skill.DEX:
                             dexButton.setText(auxSkill.getTotal()+"");
                             dexModButton.setText(Utility.getModificator(auxSkill.getTotal()) + "");
                             break;
-                        case 2:
+                        case Skill.CON:
                             conButton.setText(auxSkill.getTotal()+"");
                             conModButton.setText(Utility.getModificator(auxSkill.getTotal()) + "");
                             break;
-                        case 3:
+                        case Skill.INT:
                             intButton.setText(auxSkill.getTotal()+"");
                             intModButton.setText(Utility.getModificator(auxSkill.getTotal()) + "");
                             break;
-                        case 4:
+                        case Skill.WIS:
                             wisButton.setText(auxSkill.getTotal()+"");
                             wisModButton.setText(Utility.getModificator(auxSkill.getTotal()) + "");
                             break;
-                        case 5:
+                        case Skill.CHA:
                             chaButton.setText(auxSkill.getTotal()+"");
                             chaModButton.setText(Utility.getModificator(auxSkill.getTotal()) + "");
                             break;
@@ -2715,14 +2716,14 @@ public class CompanionActivity extends AppCompatActivity {
                     dialog.dismiss();
                     // Heal and damage share one dialog method and differ only in the argument: 14
                     // here and 15 for damage.
-                    showHealCompanionDialog(14);
+                    showHealCompanionDialog(DialogType.HEAL);
                 }
             });
             damageButton.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     dialog.dismiss();
-                    showHealCompanionDialog(15);
+                    showHealCompanionDialog(DialogType.DAMAGE);
                 }
             });
 
@@ -2767,7 +2768,7 @@ public class CompanionActivity extends AppCompatActivity {
             valueHealLayout.setHint(currT.getVALUE());
             confirmHeal.setText(currT.getCONFIRM());
 
-            if(type == 15){
+            if(type == DialogType.DAMAGE){
                 titleHealView.setText(currT.getDAMAGE());
             }else{
                 titleHealView.setText(currT.getHEAL());
@@ -2785,7 +2786,7 @@ public class CompanionActivity extends AppCompatActivity {
                         Toast.makeText(dialog.getContext(), "Before to continue, choose a value!", Toast.LENGTH_LONG).show();
                         return;
                     }
-                    if(type == 15){
+                    if(type == DialogType.DAMAGE){
                         // With no temporary hit points, damage goes straight to current hit points
                         // in the else branch.
                         if(Memory.getInstance().getCurrCharacter().getCurrCompanion().getTempHitPoints() > 0){
@@ -2982,7 +2983,7 @@ public class CompanionActivity extends AppCompatActivity {
             int profBonus;
 
             //strength
-            Skill STR = (Skill) currCompanion.getSkills().get(0);
+            Skill STR = currCompanion.getSkills().get(0);
             // Skill list order is fixed: 0 strength, 1 dexterity, 2 constitution, 3 intelligence,
             // 4 wisdom, 5 charisma. The "" prefix turns the int into text; a bare int passed to
             // setText would be taken as a string resource ID.
@@ -2992,7 +2993,7 @@ public class CompanionActivity extends AppCompatActivity {
             // constitution, 7-12 intelligence, 13-18 wisdom, 19-23 charisma. The first entry of
             // each group is its saving throw. Reordering the list means changing these indices and
             // the view numbers together.
-            Ability STR_SAVING_THROWS = (Ability) currCompanion.getAbilities().get(0);
+            Ability STR_SAVING_THROWS = currCompanion.getAbilities().get(0);
             // The marker is set on both branches, so a refresh also turns off a marker left on
             // from an earlier proficiency state.
             if (STR_SAVING_THROWS.isProficiency()) {
@@ -3014,7 +3015,7 @@ public class CompanionActivity extends AppCompatActivity {
             // Every following row repeats this pattern. Only the ability index, the score its
             // modifier comes from and the view pair change, so a new row must keep all three in
             // step.
-            Ability STR_ATHLETICS = (Ability) currCompanion.getAbilities().get(1);
+            Ability STR_ATHLETICS = currCompanion.getAbilities().get(1);
             if (STR_ATHLETICS.isProficiency()) {
                 skillSymbol02ImageView.setImageResource(R.drawable.black_radio_on);
                 profBonus = currCompanion.getProficiencyValue();
@@ -3029,10 +3030,10 @@ public class CompanionActivity extends AppCompatActivity {
                             + profBonus));
 
             //dexterity
-            Skill DEX = (Skill) currCompanion.getSkills().get(1);
+            Skill DEX = currCompanion.getSkills().get(1);
             dexButton.setText("" + DEX.getValue());
             dexModButton.setText("" + Utility.valueToModifier(DEX.getTotal()));
-            Ability DEX_SAVING_THROWS = (Ability) currCompanion.getAbilities().get(2);
+            Ability DEX_SAVING_THROWS = currCompanion.getAbilities().get(2);
             if (DEX_SAVING_THROWS.isProficiency()) {
                 skillSymbol03ImageView.setImageResource(R.drawable.black_radio_on);
                 profBonus = currCompanion.getProficiencyValue();
@@ -3045,7 +3046,7 @@ public class CompanionActivity extends AppCompatActivity {
                             + DEX_SAVING_THROWS.getTemporary()
                             + Utility.valueToModifier(DEX.getValue())
                             + profBonus));
-            Ability DEX_ACROBATICS = (Ability) currCompanion.getAbilities().get(3);
+            Ability DEX_ACROBATICS = currCompanion.getAbilities().get(3);
             if (DEX_ACROBATICS.isProficiency()) {
                 skillSymbol04ImageView.setImageResource(R.drawable.black_radio_on);
                 profBonus = currCompanion.getProficiencyValue();
@@ -3058,7 +3059,7 @@ public class CompanionActivity extends AppCompatActivity {
                             + DEX_ACROBATICS.getTemporary()
                             + Utility.valueToModifier(DEX.getValue())
                             + profBonus));
-            Ability DEX_SLEIGHT_OF_HAND = (Ability) currCompanion.getAbilities().get(4);
+            Ability DEX_SLEIGHT_OF_HAND = currCompanion.getAbilities().get(4);
             if (DEX_SLEIGHT_OF_HAND.isProficiency()) {
                 skillSymbol05ImageView.setImageResource(R.drawable.black_radio_on);
                 profBonus = currCompanion.getProficiencyValue();
@@ -3071,7 +3072,7 @@ public class CompanionActivity extends AppCompatActivity {
                             + DEX_SLEIGHT_OF_HAND.getTemporary()
                             + Utility.valueToModifier(DEX.getValue())
                             + profBonus));
-            Ability DEX_STEALTH = (Ability) currCompanion.getAbilities().get(5);
+            Ability DEX_STEALTH = currCompanion.getAbilities().get(5);
             if (DEX_STEALTH.isProficiency()) {
                 skillSymbol06ImageView.setImageResource(R.drawable.black_radio_on);
                 profBonus = currCompanion.getProficiencyValue();
@@ -3086,12 +3087,12 @@ public class CompanionActivity extends AppCompatActivity {
                             + profBonus));
 
             //constitution
-            Skill CON = (Skill) currCompanion.getSkills().get(2);
+            Skill CON = currCompanion.getSkills().get(2);
             conButton.setText("" + CON.getValue());
             conModButton.setText("" + Utility.valueToModifier(CON.getTotal()));
             // Constitution has only its saving throw, so index 6 is the sole row between the
             // dexterity and intelligence groups.
-            Ability CON_SAVING_THROWS = (Ability) currCompanion.getAbilities().get(6);
+            Ability CON_SAVING_THROWS = currCompanion.getAbilities().get(6);
             if (CON_SAVING_THROWS.isProficiency()) {
                 skillSymbol07ImageView.setImageResource(R.drawable.black_radio_on);
                 profBonus = currCompanion.getProficiencyValue();
@@ -3106,10 +3107,10 @@ public class CompanionActivity extends AppCompatActivity {
                             + profBonus));
 
             //intelligence
-            Skill INT = (Skill) currCompanion.getSkills().get(3);
+            Skill INT = currCompanion.getSkills().get(3);
             intButton.setText("" + INT.getValue());
             intModButton.setText("" + Utility.valueToModifier(INT.getTotal()));
-            Ability INT_SAVING_THROWS = (Ability) currCompanion.getAbilities().get(7);
+            Ability INT_SAVING_THROWS = currCompanion.getAbilities().get(7);
             if (INT_SAVING_THROWS.isProficiency()) {
                 skillSymbol08ImageView.setImageResource(R.drawable.black_radio_on);
                 profBonus = currCompanion.getProficiencyValue();
@@ -3122,7 +3123,7 @@ public class CompanionActivity extends AppCompatActivity {
                             + INT_SAVING_THROWS.getTemporary()
                             + Utility.valueToModifier(INT.getValue())
                             + profBonus));
-            Ability INT_ARCANA = (Ability) currCompanion.getAbilities().get(8);
+            Ability INT_ARCANA = currCompanion.getAbilities().get(8);
             if (INT_ARCANA.isProficiency()) {
                 skillSymbol09ImageView.setImageResource(R.drawable.black_radio_on);
                 profBonus = currCompanion.getProficiencyValue();
@@ -3136,7 +3137,7 @@ public class CompanionActivity extends AppCompatActivity {
                             + INT_ARCANA.getTemporary() +
                             Utility.valueToModifier(INT.getValue())
                             + profBonus));
-            Ability INT_HISTORY = (Ability) currCompanion.getAbilities().get(9);
+            Ability INT_HISTORY = currCompanion.getAbilities().get(9);
             if (INT_HISTORY.isProficiency()) {
                 skillSymbol10ImageView.setImageResource(R.drawable.black_radio_on);
                 profBonus = currCompanion.getProficiencyValue();
@@ -3149,7 +3150,7 @@ public class CompanionActivity extends AppCompatActivity {
                             + INT_HISTORY.getTemporary() +
                             Utility.valueToModifier(INT.getValue())
                             + profBonus));
-            Ability INT_INVESTIGATION = (Ability) currCompanion.getAbilities().get(10);
+            Ability INT_INVESTIGATION = currCompanion.getAbilities().get(10);
             if (INT_INVESTIGATION.isProficiency()) {
                 skillSymbol11ImageView.setImageResource(R.drawable.black_radio_on);
                 profBonus = currCompanion.getProficiencyValue();
@@ -3162,7 +3163,7 @@ public class CompanionActivity extends AppCompatActivity {
                             + INT_INVESTIGATION.getTemporary() +
                             Utility.valueToModifier(INT.getValue())
                             + profBonus));
-            Ability INT_NATURE = (Ability) currCompanion.getAbilities().get(11);
+            Ability INT_NATURE = currCompanion.getAbilities().get(11);
             if (INT_NATURE.isProficiency()) {
                 skillSymbol12ImageView.setImageResource(R.drawable.black_radio_on);
                 profBonus = currCompanion.getProficiencyValue();
@@ -3175,7 +3176,7 @@ public class CompanionActivity extends AppCompatActivity {
                             + INT_NATURE.getTemporary() +
                             Utility.valueToModifier(INT.getValue())
                             + profBonus));
-            Ability INT_RELIGION = (Ability) currCompanion.getAbilities().get(12);
+            Ability INT_RELIGION = currCompanion.getAbilities().get(12);
             if (INT_RELIGION.isProficiency()) {
                 skillSymbol13ImageView.setImageResource(R.drawable.black_radio_on);
                 profBonus = currCompanion.getProficiencyValue();
@@ -3189,10 +3190,10 @@ public class CompanionActivity extends AppCompatActivity {
                             Utility.valueToModifier(INT.getValue()) + profBonus));
 
             //wisdom
-            Skill WIS = (Skill) currCompanion.getSkills().get(4);
+            Skill WIS = currCompanion.getSkills().get(4);
             wisButton.setText("" + WIS.getValue());
             wisModButton.setText("" + Utility.valueToModifier(WIS.getTotal()));
-            Ability WIS_SAVING_THROWS = (Ability) currCompanion.getAbilities().get(13);
+            Ability WIS_SAVING_THROWS = currCompanion.getAbilities().get(13);
             if (WIS_SAVING_THROWS.isProficiency()) {
                 skillSymbol14ImageView.setImageResource(R.drawable.black_radio_on);
                 profBonus = currCompanion.getProficiencyValue();
@@ -3205,7 +3206,7 @@ public class CompanionActivity extends AppCompatActivity {
                             + WIS_SAVING_THROWS.getTemporary()
                             + Utility.valueToModifier(WIS.getValue())
                             + profBonus));
-            Ability WIS_ANIMAL_HANDLING = (Ability) currCompanion.getAbilities().get(14);
+            Ability WIS_ANIMAL_HANDLING = currCompanion.getAbilities().get(14);
             if (WIS_ANIMAL_HANDLING.isProficiency()) {
                 skillSymbol15ImageView.setImageResource(R.drawable.black_radio_on);
                 profBonus = currCompanion.getProficiencyValue();
@@ -3218,7 +3219,7 @@ public class CompanionActivity extends AppCompatActivity {
                             + WIS_ANIMAL_HANDLING.getTemporary()
                             + Utility.valueToModifier(WIS.getValue())
                             + profBonus));
-            Ability WIS_INSIGHT = (Ability) currCompanion.getAbilities().get(15);
+            Ability WIS_INSIGHT = currCompanion.getAbilities().get(15);
             if (WIS_INSIGHT.isProficiency()) {
                 skillSymbol16ImageView.setImageResource(R.drawable.black_radio_on);
                 profBonus = currCompanion.getProficiencyValue();
@@ -3231,7 +3232,7 @@ public class CompanionActivity extends AppCompatActivity {
                             + WIS_INSIGHT.getTemporary()
                             + Utility.valueToModifier(WIS.getValue())
                             + profBonus));
-            Ability WIS_MEDICINE = (Ability) currCompanion.getAbilities().get(16);
+            Ability WIS_MEDICINE = currCompanion.getAbilities().get(16);
             if (WIS_MEDICINE.isProficiency()) {
                 skillSymbol17ImageView.setImageResource(R.drawable.black_radio_on);
                 profBonus = currCompanion.getProficiencyValue();
@@ -3244,7 +3245,7 @@ public class CompanionActivity extends AppCompatActivity {
                             + WIS_MEDICINE.getTemporary()
                             + Utility.valueToModifier(WIS.getValue())
                             + profBonus));
-            Ability WIS_PERCEPTION = (Ability) currCompanion.getAbilities().get(17);
+            Ability WIS_PERCEPTION = currCompanion.getAbilities().get(17);
             if (WIS_PERCEPTION.isProficiency()) {
                 skillSymbol18ImageView.setImageResource(R.drawable.black_radio_on);
                 profBonus = currCompanion.getProficiencyValue();
@@ -3257,7 +3258,7 @@ public class CompanionActivity extends AppCompatActivity {
                             + WIS_PERCEPTION.getTemporary()
                             + Utility.valueToModifier(WIS.getValue())
                             + profBonus));
-            Ability WIS_SURVIVAL = (Ability) currCompanion.getAbilities().get(18);
+            Ability WIS_SURVIVAL = currCompanion.getAbilities().get(18);
             if (WIS_SURVIVAL.isProficiency()) {
                 skillSymbol19ImageView.setImageResource(R.drawable.black_radio_on);
                 profBonus = currCompanion.getProficiencyValue();
@@ -3272,10 +3273,10 @@ public class CompanionActivity extends AppCompatActivity {
                             + profBonus));
 
             //charisma
-            Skill CHA = (Skill) currCompanion.getSkills().get(5);
+            Skill CHA = currCompanion.getSkills().get(5);
             chaButton.setText("" + CHA.getValue());
             chaModButton.setText("" + Utility.valueToModifier(CHA.getTotal()));
-            Ability CHA_SAVING_THROWS = (Ability) currCompanion.getAbilities().get(19);
+            Ability CHA_SAVING_THROWS = currCompanion.getAbilities().get(19);
             if (CHA_SAVING_THROWS.isProficiency()) {
                 skillSymbol20ImageView.setImageResource(R.drawable.black_radio_on);
                 profBonus = currCompanion.getProficiencyValue();
@@ -3288,7 +3289,7 @@ public class CompanionActivity extends AppCompatActivity {
                             + CHA_SAVING_THROWS.getTemporary()
                             + Utility.valueToModifier(CHA.getValue())
                             + profBonus));
-            Ability CHA_DECEPTION = (Ability) currCompanion.getAbilities().get(20);
+            Ability CHA_DECEPTION = currCompanion.getAbilities().get(20);
             if (CHA_DECEPTION.isProficiency()) {
                 skillSymbol21ImageView.setImageResource(R.drawable.black_radio_on);
                 profBonus = currCompanion.getProficiencyValue();
@@ -3301,7 +3302,7 @@ public class CompanionActivity extends AppCompatActivity {
                             + CHA_DECEPTION.getTemporary()
                             + Utility.valueToModifier(CHA.getValue())
                             + profBonus));
-            Ability CHA_INTIMIDATION = (Ability) currCompanion.getAbilities().get(21);
+            Ability CHA_INTIMIDATION = currCompanion.getAbilities().get(21);
             if (CHA_INTIMIDATION.isProficiency()) {
                 skillSymbol22ImageView.setImageResource(R.drawable.black_radio_on);
                 profBonus = currCompanion.getProficiencyValue();
@@ -3314,7 +3315,7 @@ public class CompanionActivity extends AppCompatActivity {
                             + CHA_INTIMIDATION.getTemporary()
                             + Utility.valueToModifier(CHA.getValue())
                             + profBonus));
-            Ability CHA_PERFORMANCE = (Ability) currCompanion.getAbilities().get(22);
+            Ability CHA_PERFORMANCE = currCompanion.getAbilities().get(22);
             if (CHA_PERFORMANCE.isProficiency()) {
                 skillSymbol23ImageView.setImageResource(R.drawable.black_radio_on);
                 profBonus = currCompanion.getProficiencyValue();
@@ -3327,7 +3328,7 @@ public class CompanionActivity extends AppCompatActivity {
                             + CHA_PERFORMANCE.getTemporary()
                             + Utility.valueToModifier(CHA.getValue())
                             + profBonus));
-            Ability CHA_PERSUASION = (Ability) currCompanion.getAbilities().get(23);
+            Ability CHA_PERSUASION = currCompanion.getAbilities().get(23);
             if (CHA_PERSUASION.isProficiency()) {
                 skillSymbol24ImageView.setImageResource(R.drawable.black_radio_on);
                 profBonus = currCompanion.getProficiencyValue();
