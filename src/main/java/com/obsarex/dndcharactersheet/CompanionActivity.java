@@ -606,7 +606,7 @@ public class CompanionActivity extends AppCompatActivity {
             Bundle args = new Bundle();
             // This key must match the one read in onCreateView, or every page falls through to the
             // 404 layout.
-            args.putInt("section_number", sectionNumber);
+            args.putInt(ARG_SECTION_NUMBER, sectionNumber);
             fragment.setArguments(args);
             return fragment;
         }
@@ -622,7 +622,7 @@ public class CompanionActivity extends AppCompatActivity {
             // Pages are picked by the number stored under "section_number": 1 is the general page,
             // 2 the skills page, and any other value the fragment_404 layout. getArguments() is
             // read with no null check, so the fragment must be built through newInstance.
-            if(getArguments().getInt("section_number") == 1) {
+            if(getArguments().getInt(ARG_SECTION_NUMBER) == 1) {
                 rootView = inflater.inflate(R.layout.fragment_general_companion, container, false);
                 // Looks up every view of the general page into the fields. This must run before
                 // the font, init and listener steps, which use those fields without null checks.
@@ -643,7 +643,7 @@ public class CompanionActivity extends AppCompatActivity {
                 AdRequest adRequest = new AdRequest.Builder().build();
                 mAdView.loadAd(adRequest);
 
-            } else if(getArguments().getInt("section_number") == 2){
+            } else if(getArguments().getInt(ARG_SECTION_NUMBER) == 2){
                 rootView = inflater.inflate(R.layout.fragment_skills_companion, container, false);
                 // Looks up the skills-page views first, because the following init, font and
                 // listener steps rely on those fields.
@@ -672,7 +672,6 @@ public class CompanionActivity extends AppCompatActivity {
 
         @Override
         public void onClick(View v) {
-            Memory.getInstance().getCurrTranslationObject();
 
             // The name view and the value view of a skill row open the same dialog with a
             // zero-based index, so skillName01View and skillValue01View both give 0 and row 24
@@ -831,7 +830,6 @@ public class CompanionActivity extends AppCompatActivity {
         public void createGeneralCompanion(View rootView) {
             // Every id below must exist in fragment_general_companion. A missing id leaves its
             // field null and makes the font step fail.
-            Memory.getInstance().getCurrTranslationObject();
             /*TextInputLayout attributes */
             companionNameLayout = rootView.findViewById(R.id.companionNameLayout);
             creatureLayout = rootView.findViewById(R.id.creatureLayout);
@@ -1006,27 +1004,27 @@ public class CompanionActivity extends AppCompatActivity {
                     nameInputLayout.setLayoutParams(nameEditTextLP);
                     nameInputLayout.addView(nameEditText);
 
-                    TextInputLayout damageInputLayout = new TextInputLayout(rootView.getContext());
-                    damageInputLayout.setFocusable(false);
-                    damageInputLayout.setEnabled(false);
-                    EditText damageEditText = new EditText(rootView.getContext());
-                    damageEditText.setTextColor(getResources().getColor(R.color.colorGray));
-                    damageEditText.setFocusable(false);
-                    damageEditText.setEnabled(false);
-                    damageEditText.setTextSize(14);
-                    LinearLayout.LayoutParams damageEditTextLP = new LinearLayout.LayoutParams(0, LinearLayout.LayoutParams.MATCH_PARENT);
+                    TextInputLayout quantityInputLayout = new TextInputLayout(rootView.getContext());
+                    quantityInputLayout.setFocusable(false);
+                    quantityInputLayout.setEnabled(false);
+                    EditText quantityEditText = new EditText(rootView.getContext());
+                    quantityEditText.setTextColor(getResources().getColor(R.color.colorGray));
+                    quantityEditText.setFocusable(false);
+                    quantityEditText.setEnabled(false);
+                    quantityEditText.setTextSize(14);
+                    LinearLayout.LayoutParams quantityEditTextLP = new LinearLayout.LayoutParams(0, LinearLayout.LayoutParams.MATCH_PARENT);
                     // This field shows the item quantity, and its 30 share sits between the name
                     // and the button.
-                    damageEditTextLP.weight = 30;
-                    damageEditText.setHint(currT.getQUANTITY());
-                    damageEditText.setText(""+actualItem.getQuantity());
-                    damageInputLayout.setLayoutParams(damageEditTextLP);
-                    damageInputLayout.addView(damageEditText);
+                    quantityEditTextLP.weight = 30;
+                    quantityEditText.setHint(currT.getQUANTITY());
+                    quantityEditText.setText(""+actualItem.getQuantity());
+                    quantityInputLayout.setLayoutParams(quantityEditTextLP);
+                    quantityInputLayout.addView(quantityEditText);
 
                     nameInputLayout.setTypeface(typeface);
                     nameEditText.setTypeface(typeface);
-                    damageInputLayout.setTypeface(typeface);
-                    damageEditText.setTypeface(typeface);
+                    quantityInputLayout.setTypeface(typeface);
+                    quantityEditText.setTypeface(typeface);
 
                     CustomImageButton infoButton = new CustomImageButton(rootView.getContext());
                     // The button carries the item id and list position itself; the click handler
@@ -1053,7 +1051,7 @@ public class CompanionActivity extends AppCompatActivity {
                     });
 
                     itemLayout.addView(nameInputLayout);
-                    itemLayout.addView(damageInputLayout);
+                    itemLayout.addView(quantityInputLayout);
                     itemLayout.addView(infoButton);
 
                     itemsLayout.addView(itemLayout);
