@@ -39,7 +39,9 @@ import android.widget.Toast;
 import com.google.firebase.analytics.FirebaseAnalytics;
 
 import datastructure.Dice;
+import datastructure.DiceFunction;
 import datastructure.JsonParser;
+import datastructure.MathOperator;
 import datastructure.Memory;
 import datastructure.Translation;
 import datastructure.Utility;
@@ -92,13 +94,13 @@ public class DiceRollerActivity extends AppCompatActivity implements View.OnClic
 
         // Tabs are added in page order. Tab i sits over pager position i, which the adapter turns
         // into section i+1 (roll, saved, history).
-        View viewHome = getLayoutInflater().inflate(R.layout.tab_model, null);
-        ((ImageView) viewHome.findViewById(R.id.icon)).setImageResource(R.drawable.white_pad);
-        tabLayout.addTab(tabLayout.newTab().setCustomView(viewHome));
+        View viewRoll = getLayoutInflater().inflate(R.layout.tab_model, null);
+        ((ImageView) viewRoll.findViewById(R.id.icon)).setImageResource(R.drawable.white_pad);
+        tabLayout.addTab(tabLayout.newTab().setCustomView(viewRoll));
 
-        View viewSettings = getLayoutInflater().inflate(R.layout.tab_model, null);
-        ((ImageView) viewSettings.findViewById(R.id.icon)).setImageResource(R.drawable.white_saved);
-        tabLayout.addTab(tabLayout.newTab().setCustomView(viewSettings));
+        View viewSaved = getLayoutInflater().inflate(R.layout.tab_model, null);
+        ((ImageView) viewSaved.findViewById(R.id.icon)).setImageResource(R.drawable.white_saved);
+        tabLayout.addTab(tabLayout.newTab().setCustomView(viewSaved));
 
         View viewHistory = getLayoutInflater().inflate(R.layout.tab_model, null);
         ((ImageView) viewHistory.findViewById(R.id.icon)).setImageResource(R.drawable.white_history);
@@ -133,7 +135,6 @@ public class DiceRollerActivity extends AppCompatActivity implements View.OnClic
 
     @Override
     public boolean onOptionsItemSelected(MenuItem item) {
-        item.getItemId();
 
         return super.onOptionsItemSelected(item);
     }
@@ -712,8 +713,8 @@ public class DiceRollerActivity extends AppCompatActivity implements View.OnClic
                 @Override
                 public void onClick(View v) {
                     // Discarding clears the function: type and operator -1, input 0.
-                    Memory.getInstance().getCurrCharacter().getDiceRoller().setFunctionType(-1);
-                    Memory.getInstance().getCurrCharacter().getDiceRoller().setOperator(-1);
+                    Memory.getInstance().getCurrCharacter().getDiceRoller().setFunctionType(DiceFunction.NONE);
+                    Memory.getInstance().getCurrCharacter().getDiceRoller().setOperator(MathOperator.NONE);
                     Memory.getInstance().getCurrCharacter().getDiceRoller().setInput(0);
 
                     dialog.dismiss();
@@ -725,8 +726,8 @@ public class DiceRollerActivity extends AppCompatActivity implements View.OnClic
 
                     switch (functionsSpinner.getSelectedItemPosition()){
                         case 0:
-                            Memory.getInstance().getCurrCharacter().getDiceRoller().setFunctionType(0);
-                            Memory.getInstance().getCurrCharacter().getDiceRoller().setOperator(-1);
+                            Memory.getInstance().getCurrCharacter().getDiceRoller().setFunctionType(DiceFunction.DROP_HIGHEST);
+                            Memory.getInstance().getCurrCharacter().getDiceRoller().setOperator(MathOperator.NONE);
                             // For drop highest and drop lowest, the input field is hidden and set
                             // to "1" by the selection listener and initial setup, so the parse
                             // reads that value.
@@ -735,23 +736,23 @@ public class DiceRollerActivity extends AppCompatActivity implements View.OnClic
                             dialog.dismiss();
                             break;
                         case 1:
-                            Memory.getInstance().getCurrCharacter().getDiceRoller().setFunctionType(1);
-                            Memory.getInstance().getCurrCharacter().getDiceRoller().setOperator(-1);
+                            Memory.getInstance().getCurrCharacter().getDiceRoller().setFunctionType(DiceFunction.DROP_LOWEST);
+                            Memory.getInstance().getCurrCharacter().getDiceRoller().setOperator(MathOperator.NONE);
                             Memory.getInstance().getCurrCharacter().getDiceRoller().setInput(Integer.parseInt(inputText.getText().toString()));
 
                             dialog.dismiss();
                             break;
                         case 2:
                             // Advantage and disadvantage take no operator and no input value.
-                            Memory.getInstance().getCurrCharacter().getDiceRoller().setFunctionType(2);
-                            Memory.getInstance().getCurrCharacter().getDiceRoller().setOperator(-1);
+                            Memory.getInstance().getCurrCharacter().getDiceRoller().setFunctionType(DiceFunction.ADVANTAGE);
+                            Memory.getInstance().getCurrCharacter().getDiceRoller().setOperator(MathOperator.NONE);
                             Memory.getInstance().getCurrCharacter().getDiceRoller().setInput(0);
 
                             dialog.dismiss();
                             break;
                         case 3:
-                            Memory.getInstance().getCurrCharacter().getDiceRoller().setFunctionType(3);
-                            Memory.getInstance().getCurrCharacter().getDiceRoller().setOperator(-1);
+                            Memory.getInstance().getCurrCharacter().getDiceRoller().setFunctionType(DiceFunction.DISADVANTAGE);
+                            Memory.getInstance().getCurrCharacter().getDiceRoller().setOperator(MathOperator.NONE);
                             Memory.getInstance().getCurrCharacter().getDiceRoller().setInput(0);
 
                             dialog.dismiss();
@@ -762,21 +763,21 @@ public class DiceRollerActivity extends AppCompatActivity implements View.OnClic
                             if(inputText.getText().toString().equals("")) {
                                 Toast.makeText(dialog.getContext(), "Before to continue, choose a value!", Toast.LENGTH_LONG).show();
                             }else {
-                                Memory.getInstance().getCurrCharacter().getDiceRoller().setFunctionType(4);
+                                Memory.getInstance().getCurrCharacter().getDiceRoller().setFunctionType(DiceFunction.REROLL_IF);
 
                                 // The operator code is the operator spinner position, 0 to 3.
                                 switch (operatorSpinner.getSelectedItemPosition()) {//spin fix with operator
                                     case 0:
-                                        Memory.getInstance().getCurrCharacter().getDiceRoller().setOperator(0);
+                                        Memory.getInstance().getCurrCharacter().getDiceRoller().setOperator(MathOperator.EQUAL_TO);
                                         break;
                                     case 1:
-                                        Memory.getInstance().getCurrCharacter().getDiceRoller().setOperator(1);
+                                        Memory.getInstance().getCurrCharacter().getDiceRoller().setOperator(MathOperator.NOT_EQUAL_TO);
                                         break;
                                     case 2:
-                                        Memory.getInstance().getCurrCharacter().getDiceRoller().setOperator(2);
+                                        Memory.getInstance().getCurrCharacter().getDiceRoller().setOperator(MathOperator.GREATER_THAN);
                                         break;
                                     case 3:
-                                        Memory.getInstance().getCurrCharacter().getDiceRoller().setOperator(3);
+                                        Memory.getInstance().getCurrCharacter().getDiceRoller().setOperator(MathOperator.LESS_THAN);
                                         break;
                                 }
                                 Memory.getInstance().getCurrCharacter().getDiceRoller().setInput(Integer.parseInt(inputText.getText().toString()));
@@ -788,20 +789,20 @@ public class DiceRollerActivity extends AppCompatActivity implements View.OnClic
                             if(inputText.getText().toString().equals("")) {
                                 Toast.makeText(dialog.getContext(), "Before to continue, choose a value!", Toast.LENGTH_LONG).show();
                             }else {
-                                Memory.getInstance().getCurrCharacter().getDiceRoller().setFunctionType(5);
+                                Memory.getInstance().getCurrCharacter().getDiceRoller().setFunctionType(DiceFunction.COUNT_DICE);
 
                                 switch (operatorSpinner.getSelectedItemPosition()) {//spin fix with operator
                                     case 0:
-                                        Memory.getInstance().getCurrCharacter().getDiceRoller().setOperator(0);
+                                        Memory.getInstance().getCurrCharacter().getDiceRoller().setOperator(MathOperator.EQUAL_TO);
                                         break;
                                     case 1:
-                                        Memory.getInstance().getCurrCharacter().getDiceRoller().setOperator(1);
+                                        Memory.getInstance().getCurrCharacter().getDiceRoller().setOperator(MathOperator.NOT_EQUAL_TO);
                                         break;
                                     case 2:
-                                        Memory.getInstance().getCurrCharacter().getDiceRoller().setOperator(2);
+                                        Memory.getInstance().getCurrCharacter().getDiceRoller().setOperator(MathOperator.GREATER_THAN);
                                         break;
                                     case 3:
-                                        Memory.getInstance().getCurrCharacter().getDiceRoller().setOperator(3);
+                                        Memory.getInstance().getCurrCharacter().getDiceRoller().setOperator(MathOperator.LESS_THAN);
                                         break;
                                 }
                                 Memory.getInstance().getCurrCharacter().getDiceRoller().setInput(Integer.parseInt(inputText.getText().toString()));
@@ -869,29 +870,29 @@ public class DiceRollerActivity extends AppCompatActivity implements View.OnClic
         // Preselects the spinner from the stored function type. Type -1 (none) is shown as drop
         // highest and written back as type 0 before the user applies anything.
         switch(Memory.getInstance().getCurrCharacter().getDiceRoller().getFunctionType()){
-            case -1:
-                Memory.getInstance().getCurrCharacter().getDiceRoller().setFunctionType(0);
+            case DiceFunction.NONE:
+                Memory.getInstance().getCurrCharacter().getDiceRoller().setFunctionType(DiceFunction.DROP_HIGHEST);
                 functionsSpinner.setSelection(0);
                 inputText.setText("1");
                 operatorSpinner.setVisibility(View.GONE);
                 inputLayout.setVisibility(View.GONE);
                 fnDetailsLayout.setVisibility(View.GONE);
                 break;
-            case 0:
+            case DiceFunction.DROP_HIGHEST:
                 functionsSpinner.setSelection(0);
                 inputText.setText("1");
                 operatorSpinner.setVisibility(View.GONE);
                 inputLayout.setVisibility(View.GONE);
                 fnDetailsLayout.setVisibility(View.GONE);
                 break;
-            case 1:
+            case DiceFunction.DROP_LOWEST:
                 functionsSpinner.setSelection(1);
                 inputText.setText("1");
                 operatorSpinner.setVisibility(View.GONE);
                 inputLayout.setVisibility(View.GONE);
                 fnDetailsLayout.setVisibility(View.GONE);
                 break;
-            case 2:
+            case DiceFunction.ADVANTAGE:
                 functionsSpinner.setSelection(2);
                 // Advantage and disadvantage keep the hidden input at "0", matching the 0 that
                 // Apply stores for them.
@@ -900,14 +901,14 @@ public class DiceRollerActivity extends AppCompatActivity implements View.OnClic
                 inputLayout.setVisibility(View.GONE);
                 fnDetailsLayout.setVisibility(View.GONE);
                 break;
-            case 3:
+            case DiceFunction.DISADVANTAGE:
                 functionsSpinner.setSelection(3);
                 inputText.setText("0");
                 operatorSpinner.setVisibility(View.GONE);
                 inputLayout.setVisibility(View.GONE);
                 fnDetailsLayout.setVisibility(View.GONE);
                 break;
-            case 4:
+            case DiceFunction.REROLL_IF:
                 functionsSpinner.setSelection(4);
                 // For these types the stored operator is used as a spinner position, so it must be
                 // between 0 and 3.
@@ -917,7 +918,7 @@ public class DiceRollerActivity extends AppCompatActivity implements View.OnClic
                 inputLayout.setVisibility(View.VISIBLE);
                 fnDetailsLayout.setVisibility(View.VISIBLE);
                 break;
-            case 5:
+            case DiceFunction.COUNT_DICE:
                 functionsSpinner.setSelection(5);
                 operatorSpinner.setSelection(Memory.getInstance().getCurrCharacter().getDiceRoller().getOperator());
                 inputText.setText(Memory.getInstance().getCurrCharacter().getDiceRoller().getInput() + "");
@@ -987,30 +988,30 @@ public class DiceRollerActivity extends AppCompatActivity implements View.OnClic
                         }
 
                         for(int i = 0; i < Integer.parseInt(diceFacesText.getText().toString()); i++){
-                            TextInputLayout teInLa = new TextInputLayout(new ContextThemeWrapper(dialog.getContext(), R.style.FloatingInputTheme));
+                            TextInputLayout faceInputLayout = new TextInputLayout(new ContextThemeWrapper(dialog.getContext(), R.style.FloatingInputTheme));
 
-                            EditText edTe = new EditText(new ContextThemeWrapper(dialog.getContext(), R.style.FloatingInputTheme));
+                            EditText faceEditText = new EditText(new ContextThemeWrapper(dialog.getContext(), R.style.FloatingInputTheme));
 
-                            LinearLayout.LayoutParams teInLaLp = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT);
-                            teInLaLp.weight = 1;
+                            LinearLayout.LayoutParams faceInputLayoutLP = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT);
+                            faceInputLayoutLP.weight = 1;
 
-                            LinearLayout.LayoutParams edTeLp = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT);
+                            LinearLayout.LayoutParams faceEditTextLP = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT);
 
-                            teInLa.setLayoutParams(teInLaLp);
+                            faceInputLayout.setLayoutParams(faceInputLayoutLP);
 
-                            edTe.setLayoutParams(edTeLp);
+                            faceEditText.setLayoutParams(faceEditTextLP);
 
-                            teInLa.setTypeface(font);
+                            faceInputLayout.setTypeface(font);
 
-                            edTe.setTypeface(font);
+                            faceEditText.setTypeface(font);
 
-                            teInLa.setId(i);
+                            faceInputLayout.setId(i);
 
-                            edTe.setId(i);
+                            faceEditText.setId(i);
                             // Copy of the loop index for the watcher below, so each field writes
                             // to its own face slot.
                             final int finalI = i;
-                            edTe.addTextChangedListener(new TextWatcher() {
+                            faceEditText.addTextChangedListener(new TextWatcher() {
                                 public void beforeTextChanged(CharSequence s, int start, int count, int after) {}
                                 public void onTextChanged(CharSequence s, int start, int before, int count) {
                                 }
@@ -1023,12 +1024,12 @@ public class DiceRollerActivity extends AppCompatActivity implements View.OnClic
                                 }
                             });
 
-                            edTe.setHint("Face " + i);
+                            faceEditText.setHint("Face " + i);
                             // Setting the text fires the watcher above, which stores the same
                             // default name back into its slot.
-                            edTe.setText(i + "");
-                            teInLa.addView(edTe);
-                            facesListLayout.addView(teInLa);
+                            faceEditText.setText(i + "");
+                            faceInputLayout.addView(faceEditText);
+                            facesListLayout.addView(faceInputLayout);
                         }
                     } catch (Exception e) {
 
@@ -1230,27 +1231,27 @@ public class DiceRollerActivity extends AppCompatActivity implements View.OnClic
                 textLayout.setOrientation(LinearLayout.VERTICAL);
                 LinearLayout separatorLayout = new LinearLayout(rootView.getContext());
                 separatorLayout.setOrientation(LinearLayout.HORIZONTAL);
-                TextView vView = new TextView(rootView.getContext());
+                TextView diceView = new TextView(rootView.getContext());
 
                 // An unnamed history entry shows its dice text, and a named one shows its name.
                 // Either is cut to 30 characters plus "...".
                 if(auxD.getName().equals("")){
-                    vView.setTextColor(getResources().getColor(R.color.colorGray));
-                    vView.setTypeface(tf, Typeface.BOLD);
-                    vView.setText(auxD.toString());
+                    diceView.setTextColor(getResources().getColor(R.color.colorGray));
+                    diceView.setTypeface(tf, Typeface.BOLD);
+                    diceView.setText(auxD.toString());
                     if(auxD.toString().length() > 30){
-                        vView.setText(auxD.toString().substring(0, 30) + "...");
+                        diceView.setText(auxD.toString().substring(0, 30) + "...");
                     }else{
-                        vView.setText(auxD.toString());
+                        diceView.setText(auxD.toString());
                     }
                 }else{
-                    vView.setTextColor(getResources().getColor(R.color.colorGray));
-                    vView.setTypeface(tf, Typeface.BOLD);
-                    vView.setText(auxD.getName());
+                    diceView.setTextColor(getResources().getColor(R.color.colorGray));
+                    diceView.setTypeface(tf, Typeface.BOLD);
+                    diceView.setText(auxD.getName());
                     if(auxD.getName().length() > 30){
-                        vView.setText(auxD.getName().substring(0, 30) + "...");
+                        diceView.setText(auxD.getName().substring(0, 30) + "...");
                     }else{
-                        vView.setText(auxD.getName());
+                        diceView.setText(auxD.getName());
                     }
                 }
 
@@ -1269,17 +1270,14 @@ public class DiceRollerActivity extends AppCompatActivity implements View.OnClic
                 separatorLP.setMargins(0, Utility.dpToPixels(rootView.getContext(), 12), 0, Utility.dpToPixels(rootView.getContext(), 12));
                 separatorLayout.setLayoutParams(separatorLP);
                 separatorLayout.setBackgroundResource(R.color.colorVeryLigthGray);
-                LinearLayout.LayoutParams vViewLP = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, Utility.dpToPixels(rootView.getContext(), 50));
-                vView.setGravity(Gravity.CENTER_VERTICAL);
-                LinearLayout.LayoutParams editImageButtonLP = new LinearLayout.LayoutParams(0, ViewGroup.LayoutParams.MATCH_PARENT);
-                editImageButtonLP.weight = 20f;
-                LinearLayout.LayoutParams rollImageButtonLP = new LinearLayout.LayoutParams(0, ViewGroup.LayoutParams.MATCH_PARENT);
-                rollImageButtonLP.setMargins(Utility.dpToPixels(rootView.getContext(), 1), 0, 0, 0);
-                rollImageButtonLP.weight = 20f;
+                LinearLayout.LayoutParams diceViewLP = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, Utility.dpToPixels(rootView.getContext(), 50));
+                diceView.setGravity(Gravity.CENTER_VERTICAL);
+                LinearLayout.LayoutParams resButtonLP = new LinearLayout.LayoutParams(0, ViewGroup.LayoutParams.MATCH_PARENT);
+                resButtonLP.weight = 20f;
 
                 // The result button takes weight 20 next to the text's 60, giving 75% and 25% of
                 // the row.
-                resButton.setLayoutParams(editImageButtonLP);
+                resButton.setLayoutParams(resButtonLP);
                 // Longer results get smaller text. The "more than 8" check runs second and wins,
                 // so a 9-character result uses the size from 4dp.
                 if(auxD.getLastRes().length() > 6)
@@ -1289,9 +1287,9 @@ public class DiceRollerActivity extends AppCompatActivity implements View.OnClic
                 resButton.setText(auxD.getLastRes());
 
 
-                vView.setLayoutParams(vViewLP);
+                diceView.setLayoutParams(diceViewLP);
 
-                textLayout.addView(vView);
+                textLayout.addView(diceView);
 
                 parentLayout.addView(textLayout);
                 parentLayout.addView(resButton);

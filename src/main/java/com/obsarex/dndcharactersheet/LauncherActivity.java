@@ -28,9 +28,9 @@ public class LauncherActivity extends AppCompatActivity {
 
         currActivity = this;
 
-        // Mode 0 is MODE_PRIVATE. The stored language code selects the active translation, and
-        // "en" is used when none has been saved.
-        SharedPreferences settings = getSharedPreferences("MY_PREFERENCES", 0);
+        // The stored language code selects the active translation, and "en" is used when none has
+        // been saved.
+        SharedPreferences settings = getSharedPreferences("MY_PREFERENCES", MODE_PRIVATE);
         String lang = settings.getString("lang", "en");
         Memory.getInstance().setCurrTranslation(lang);
 

@@ -46,7 +46,7 @@ public class Load5thExtensionActivity extends AppCompatActivity {
         JSONObject munitions;
         JSONObject backgrounds;
         JSONObject conditions;
-        JSONObject features;
+        JSONObject feats;
 
 
         try {
@@ -73,7 +73,7 @@ public class Load5thExtensionActivity extends AppCompatActivity {
                 armors= new JSONObject(Memory.getInstance().loadJSONFromAsset(this, t.getCode()+"_armors"));
                 munitions= new JSONObject(Memory.getInstance().loadJSONFromAsset(this, t.getCode()+"_munitions"));
                 // The feats file is named with the "_feats" suffix.
-                features= new JSONObject(Memory.getInstance().loadJSONFromAsset(this, t.getCode()+"_feats"));
+                feats= new JSONObject(Memory.getInstance().loadJSONFromAsset(this, t.getCode()+"_feats"));
                 conditions= new JSONObject(Memory.getInstance().loadJSONFromAsset(this, t.getCode()+"_conditions"));
                 backgrounds= new JSONObject(Memory.getInstance().loadJSONFromAsset(this, t.getCode()+"_backgrounds"));
 
@@ -94,7 +94,7 @@ public class Load5thExtensionActivity extends AppCompatActivity {
                 JsonParser.parseSexs(currT, sexs);
                 JsonParser.parseWeapons(currT, weapons);
                 JsonParser.parseMunitions(currT, munitions);
-                JsonParser.parseFeats(currT, features);
+                JsonParser.parseFeats(currT, feats);
                 JsonParser.parseArmors(currT, armors);
                 JsonParser.parseConditions(currT, conditions);
                 JsonParser.parseBackgrounds(currT, backgrounds);
@@ -114,7 +114,6 @@ public class Load5thExtensionActivity extends AppCompatActivity {
             // activity closes.
             if(action.compareTo(Intent.ACTION_VIEW) == 0){
                 String scheme = intent.getScheme();
-                ContentResolver resolver = getContentResolver();
                 // Only content URIs are imported.
                 if(scheme.compareTo(ContentResolver.SCHEME_CONTENT) == 0){
                     Uri uri = intent.getData();

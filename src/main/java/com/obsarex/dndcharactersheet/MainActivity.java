@@ -469,11 +469,11 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
         // The character is set as current and written to storage before startActivity, so both are
         // in place when SheetActivity is launched.
         Memory.getInstance().setCurrCharacter(newCharacter);
-        JsonParser.writeJson((MainActivity.this), newCharacter);
+        JsonParser.writeJson(MainActivity.this, newCharacter);
         // FILES holds every created id, each followed by "<#>". The new id is appended to the
         // stored string, so after two creations it reads "idA<#>idB<#>" after whatever it already
         // held.
-        Memory.getInstance().savePreference((MainActivity.this),"FILES",Memory.getInstance().loadPreference((MainActivity.this),"FILES")+newCharacter.getId()+"<#>");
+        Memory.getInstance().savePreference(MainActivity.this,"FILES",Memory.getInstance().loadPreference(MainActivity.this,"FILES")+newCharacter.getId()+"<#>");
         startActivity(myIntent);
 
         // Obtain the FirebaseAnalytics instance.
@@ -611,7 +611,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                                 final int sdk = Build.VERSION.SDK_INT;
                                 // setBackground only exists from API 16, so older devices use
                                 // setBackgroundDrawable.
-                                if(sdk < 16)
+                                if(sdk < Build.VERSION_CODES.JELLY_BEAN)
                                     viewButton.setBackgroundDrawable(ContextCompat.getDrawable(getContext(),R.drawable.azure_button_background));
                                 else
                                     viewButton.setBackground(ContextCompat.getDrawable(getContext(),R.drawable.azure_button_background));
@@ -777,7 +777,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                                 viewButton.setLayoutParams(lP30);
                                 viewButton.setText(currT.getVIEW());
                                 final int sdk = Build.VERSION.SDK_INT;
-                                if(sdk < 16)
+                                if(sdk < Build.VERSION_CODES.JELLY_BEAN)
                                     viewButton.setBackgroundDrawable(ContextCompat.getDrawable(getContext(),R.drawable.azure_button_background));
                                 else
                                     viewButton.setBackground(ContextCompat.getDrawable(getContext(),R.drawable.azure_button_background));
@@ -940,7 +940,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
             lp.width = WindowManager.LayoutParams.MATCH_PARENT;
             lp.height = WindowManager.LayoutParams.WRAP_CONTENT;
             window.setAttributes(lp);
-            Typeface font = Typeface.createFromAsset(getActivity().getAssets(),"fonts/"+"comfortaa_bold.ttf");
+            Typeface font = Typeface.createFromAsset(getActivity().getAssets(),"fonts/comfortaa_bold.ttf");
 
             LinearLayout italianLinearLayout = (LinearLayout)dialog.findViewById(R.id.italianLinearLayout);
             LinearLayout englishLinearLayout = (LinearLayout)dialog.findViewById(R.id.englishLinearLayout);
