@@ -19,13 +19,6 @@ public class Utility {
         return Math.floorDiv(score - 10, 2);
     }
 
-    /**
-     * Same as getModificator.
-     */
-    public static int valueToModifier(int score) {
-        return getModificator(score);
-    }
-
     public static int getWeaponIdByName(String name) {
         return indexOf(current().getWeaponsArray(), name);
     }

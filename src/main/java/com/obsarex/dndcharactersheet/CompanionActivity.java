@@ -2986,7 +2986,7 @@ public class CompanionActivity extends AppCompatActivity {
             // 4 wisdom, 5 charisma. The "" prefix turns the int into text; a bare int passed to
             // setText would be taken as a string resource ID.
             strButton.setText("" + STR.getValue());
-            strModButton.setText("" + Utility.valueToModifier(STR.getTotal()));
+            strModButton.setText("" + Utility.getModificator(STR.getTotal()));
             // Ability list order groups rows under their score: 0-1 strength, 2-5 dexterity, 6
             // constitution, 7-12 intelligence, 13-18 wisdom, 19-23 charisma. The first entry of
             // each group is its saving throw. Reordering the list means changing these indices and
@@ -3008,7 +3008,7 @@ public class CompanionActivity extends AppCompatActivity {
             skillValue01View.setText("" + (
                     STR_SAVING_THROWS.getBonus()
                             + STR_SAVING_THROWS.getTemporary()
-                            + Utility.valueToModifier(STR.getValue())
+                            + Utility.getModificator(STR.getValue())
                             + profBonus));
             // Every following row repeats this pattern. Only the ability index, the score its
             // modifier comes from and the view pair change, so a new row must keep all three in
@@ -3024,13 +3024,13 @@ public class CompanionActivity extends AppCompatActivity {
             skillValue02View.setText("" + (
                     STR_ATHLETICS.getBonus()
                             + STR_ATHLETICS.getTemporary()
-                            + Utility.valueToModifier(STR.getValue())
+                            + Utility.getModificator(STR.getValue())
                             + profBonus));
 
             //dexterity
             Skill DEX = currCompanion.getSkills().get(1);
             dexButton.setText("" + DEX.getValue());
-            dexModButton.setText("" + Utility.valueToModifier(DEX.getTotal()));
+            dexModButton.setText("" + Utility.getModificator(DEX.getTotal()));
             Ability DEX_SAVING_THROWS = currCompanion.getAbilities().get(2);
             if (DEX_SAVING_THROWS.isProficiency()) {
                 skillSymbol03ImageView.setImageResource(R.drawable.black_radio_on);
@@ -3042,7 +3042,7 @@ public class CompanionActivity extends AppCompatActivity {
             skillValue03View.setText("" + (
                     DEX_SAVING_THROWS.getBonus()
                             + DEX_SAVING_THROWS.getTemporary()
-                            + Utility.valueToModifier(DEX.getValue())
+                            + Utility.getModificator(DEX.getValue())
                             + profBonus));
             Ability DEX_ACROBATICS = currCompanion.getAbilities().get(3);
             if (DEX_ACROBATICS.isProficiency()) {
@@ -3055,7 +3055,7 @@ public class CompanionActivity extends AppCompatActivity {
             skillValue04View.setText("" + (
                     DEX_ACROBATICS.getBonus()
                             + DEX_ACROBATICS.getTemporary()
-                            + Utility.valueToModifier(DEX.getValue())
+                            + Utility.getModificator(DEX.getValue())
                             + profBonus));
             Ability DEX_SLEIGHT_OF_HAND = currCompanion.getAbilities().get(4);
             if (DEX_SLEIGHT_OF_HAND.isProficiency()) {
@@ -3068,7 +3068,7 @@ public class CompanionActivity extends AppCompatActivity {
             skillValue05View.setText("" + (
                     DEX_SLEIGHT_OF_HAND.getBonus()
                             + DEX_SLEIGHT_OF_HAND.getTemporary()
-                            + Utility.valueToModifier(DEX.getValue())
+                            + Utility.getModificator(DEX.getValue())
                             + profBonus));
             Ability DEX_STEALTH = currCompanion.getAbilities().get(5);
             if (DEX_STEALTH.isProficiency()) {
@@ -3081,13 +3081,13 @@ public class CompanionActivity extends AppCompatActivity {
             skillValue06View.setText("" + (
                     DEX_STEALTH.getBonus()
                             + DEX_STEALTH.getTemporary()
-                            + Utility.valueToModifier(DEX.getValue())
+                            + Utility.getModificator(DEX.getValue())
                             + profBonus));
 
             //constitution
             Skill CON = currCompanion.getSkills().get(2);
             conButton.setText("" + CON.getValue());
-            conModButton.setText("" + Utility.valueToModifier(CON.getTotal()));
+            conModButton.setText("" + Utility.getModificator(CON.getTotal()));
             // Constitution has only its saving throw, so index 6 is the sole row between the
             // dexterity and intelligence groups.
             Ability CON_SAVING_THROWS = currCompanion.getAbilities().get(6);
@@ -3101,13 +3101,13 @@ public class CompanionActivity extends AppCompatActivity {
             skillValue07View.setText("" + (
                     CON_SAVING_THROWS.getBonus()
                             + CON_SAVING_THROWS.getTemporary()
-                            + Utility.valueToModifier(CON.getValue())
+                            + Utility.getModificator(CON.getValue())
                             + profBonus));
 
             //intelligence
             Skill INT = currCompanion.getSkills().get(3);
             intButton.setText("" + INT.getValue());
-            intModButton.setText("" + Utility.valueToModifier(INT.getTotal()));
+            intModButton.setText("" + Utility.getModificator(INT.getTotal()));
             Ability INT_SAVING_THROWS = currCompanion.getAbilities().get(7);
             if (INT_SAVING_THROWS.isProficiency()) {
                 skillSymbol08ImageView.setImageResource(R.drawable.black_radio_on);
@@ -3119,7 +3119,7 @@ public class CompanionActivity extends AppCompatActivity {
             skillValue08View.setText("" + (
                     INT_SAVING_THROWS.getBonus()
                             + INT_SAVING_THROWS.getTemporary()
-                            + Utility.valueToModifier(INT.getValue())
+                            + Utility.getModificator(INT.getValue())
                             + profBonus));
             Ability INT_ARCANA = currCompanion.getAbilities().get(8);
             if (INT_ARCANA.isProficiency()) {
@@ -3133,7 +3133,7 @@ public class CompanionActivity extends AppCompatActivity {
             skillValue09View.setText("" + (
                     INT_ARCANA.getBonus()
                             + INT_ARCANA.getTemporary() +
-                            Utility.valueToModifier(INT.getValue())
+                            Utility.getModificator(INT.getValue())
                             + profBonus));
             Ability INT_HISTORY = currCompanion.getAbilities().get(9);
             if (INT_HISTORY.isProficiency()) {
@@ -3146,7 +3146,7 @@ public class CompanionActivity extends AppCompatActivity {
             skillValue10View.setText("" + (
                     INT_HISTORY.getBonus()
                             + INT_HISTORY.getTemporary() +
-                            Utility.valueToModifier(INT.getValue())
+                            Utility.getModificator(INT.getValue())
                             + profBonus));
             Ability INT_INVESTIGATION = currCompanion.getAbilities().get(10);
             if (INT_INVESTIGATION.isProficiency()) {
@@ -3159,7 +3159,7 @@ public class CompanionActivity extends AppCompatActivity {
             skillValue11View.setText("" + (
                     INT_INVESTIGATION.getBonus()
                             + INT_INVESTIGATION.getTemporary() +
-                            Utility.valueToModifier(INT.getValue())
+                            Utility.getModificator(INT.getValue())
                             + profBonus));
             Ability INT_NATURE = currCompanion.getAbilities().get(11);
             if (INT_NATURE.isProficiency()) {
@@ -3172,7 +3172,7 @@ public class CompanionActivity extends AppCompatActivity {
             skillValue12View.setText("" + (
                     INT_NATURE.getBonus()
                             + INT_NATURE.getTemporary() +
-                            Utility.valueToModifier(INT.getValue())
+                            Utility.getModificator(INT.getValue())
                             + profBonus));
             Ability INT_RELIGION = currCompanion.getAbilities().get(12);
             if (INT_RELIGION.isProficiency()) {
@@ -3185,12 +3185,12 @@ public class CompanionActivity extends AppCompatActivity {
             skillValue13View.setText("" + (
                     INT_RELIGION.getBonus()
                             + INT_RELIGION.getTemporary() +
-                            Utility.valueToModifier(INT.getValue()) + profBonus));
+                            Utility.getModificator(INT.getValue()) + profBonus));
 
             //wisdom
             Skill WIS = currCompanion.getSkills().get(4);
             wisButton.setText("" + WIS.getValue());
-            wisModButton.setText("" + Utility.valueToModifier(WIS.getTotal()));
+            wisModButton.setText("" + Utility.getModificator(WIS.getTotal()));
             Ability WIS_SAVING_THROWS = currCompanion.getAbilities().get(13);
             if (WIS_SAVING_THROWS.isProficiency()) {
                 skillSymbol14ImageView.setImageResource(R.drawable.black_radio_on);
@@ -3202,7 +3202,7 @@ public class CompanionActivity extends AppCompatActivity {
             skillValue14View.setText("" + (
                     WIS_SAVING_THROWS.getBonus()
                             + WIS_SAVING_THROWS.getTemporary()
-                            + Utility.valueToModifier(WIS.getValue())
+                            + Utility.getModificator(WIS.getValue())
                             + profBonus));
             Ability WIS_ANIMAL_HANDLING = currCompanion.getAbilities().get(14);
             if (WIS_ANIMAL_HANDLING.isProficiency()) {
@@ -3215,7 +3215,7 @@ public class CompanionActivity extends AppCompatActivity {
             skillValue15View.setText("" + (
                     WIS_ANIMAL_HANDLING.getBonus()
                             + WIS_ANIMAL_HANDLING.getTemporary()
-                            + Utility.valueToModifier(WIS.getValue())
+                            + Utility.getModificator(WIS.getValue())
                             + profBonus));
             Ability WIS_INSIGHT = currCompanion.getAbilities().get(15);
             if (WIS_INSIGHT.isProficiency()) {
@@ -3228,7 +3228,7 @@ public class CompanionActivity extends AppCompatActivity {
             skillValue16View.setText("" + (
                     WIS_INSIGHT.getBonus()
                             + WIS_INSIGHT.getTemporary()
-                            + Utility.valueToModifier(WIS.getValue())
+                            + Utility.getModificator(WIS.getValue())
                             + profBonus));
             Ability WIS_MEDICINE = currCompanion.getAbilities().get(16);
             if (WIS_MEDICINE.isProficiency()) {
@@ -3241,7 +3241,7 @@ public class CompanionActivity extends AppCompatActivity {
             skillValue17View.setText("" + (
                     WIS_MEDICINE.getBonus()
                             + WIS_MEDICINE.getTemporary()
-                            + Utility.valueToModifier(WIS.getValue())
+                            + Utility.getModificator(WIS.getValue())
                             + profBonus));
             Ability WIS_PERCEPTION = currCompanion.getAbilities().get(17);
             if (WIS_PERCEPTION.isProficiency()) {
@@ -3254,7 +3254,7 @@ public class CompanionActivity extends AppCompatActivity {
             skillValue18View.setText("" + (
                     WIS_PERCEPTION.getBonus()
                             + WIS_PERCEPTION.getTemporary()
-                            + Utility.valueToModifier(WIS.getValue())
+                            + Utility.getModificator(WIS.getValue())
                             + profBonus));
             Ability WIS_SURVIVAL = currCompanion.getAbilities().get(18);
             if (WIS_SURVIVAL.isProficiency()) {
@@ -3267,13 +3267,13 @@ public class CompanionActivity extends AppCompatActivity {
             skillValue19View.setText("" + (
                     WIS_SURVIVAL.getBonus()
                             + WIS_SURVIVAL.getTemporary()
-                            + Utility.valueToModifier(WIS.getValue())
+                            + Utility.getModificator(WIS.getValue())
                             + profBonus));
 
             //charisma
             Skill CHA = currCompanion.getSkills().get(5);
             chaButton.setText("" + CHA.getValue());
-            chaModButton.setText("" + Utility.valueToModifier(CHA.getTotal()));
+            chaModButton.setText("" + Utility.getModificator(CHA.getTotal()));
             Ability CHA_SAVING_THROWS = currCompanion.getAbilities().get(19);
             if (CHA_SAVING_THROWS.isProficiency()) {
                 skillSymbol20ImageView.setImageResource(R.drawable.black_radio_on);
@@ -3285,7 +3285,7 @@ public class CompanionActivity extends AppCompatActivity {
             skillValue20View.setText("" + (
                     CHA_SAVING_THROWS.getBonus()
                             + CHA_SAVING_THROWS.getTemporary()
-                            + Utility.valueToModifier(CHA.getValue())
+                            + Utility.getModificator(CHA.getValue())
                             + profBonus));
             Ability CHA_DECEPTION = currCompanion.getAbilities().get(20);
             if (CHA_DECEPTION.isProficiency()) {
@@ -3298,7 +3298,7 @@ public class CompanionActivity extends AppCompatActivity {
             skillValue21View.setText("" + (
                     CHA_DECEPTION.getBonus()
                             + CHA_DECEPTION.getTemporary()
-                            + Utility.valueToModifier(CHA.getValue())
+                            + Utility.getModificator(CHA.getValue())
                             + profBonus));
             Ability CHA_INTIMIDATION = currCompanion.getAbilities().get(21);
             if (CHA_INTIMIDATION.isProficiency()) {
@@ -3311,7 +3311,7 @@ public class CompanionActivity extends AppCompatActivity {
             skillValue22View.setText("" + (
                     CHA_INTIMIDATION.getBonus()
                             + CHA_INTIMIDATION.getTemporary()
-                            + Utility.valueToModifier(CHA.getValue())
+                            + Utility.getModificator(CHA.getValue())
                             + profBonus));
             Ability CHA_PERFORMANCE = currCompanion.getAbilities().get(22);
             if (CHA_PERFORMANCE.isProficiency()) {
@@ -3324,7 +3324,7 @@ public class CompanionActivity extends AppCompatActivity {
             skillValue23View.setText("" + (
                     CHA_PERFORMANCE.getBonus()
                             + CHA_PERFORMANCE.getTemporary()
-                            + Utility.valueToModifier(CHA.getValue())
+                            + Utility.getModificator(CHA.getValue())
                             + profBonus));
             Ability CHA_PERSUASION = currCompanion.getAbilities().get(23);
             if (CHA_PERSUASION.isProficiency()) {
@@ -3337,7 +3337,7 @@ public class CompanionActivity extends AppCompatActivity {
             skillValue24View.setText("" + (
                     CHA_PERSUASION.getBonus()
                             + CHA_PERSUASION.getTemporary()
-                            + Utility.valueToModifier(CHA.getValue())
+                            + Utility.getModificator(CHA.getValue())
                             + profBonus));
 
             // Taken from getPassiveWisdomValue rather than recomputed from the wisdom rows above,

@@ -2691,7 +2691,7 @@ public class SheetActivity extends AppCompatActivity {
             // The attribute button shows the raw getValue(), while the modifier button next to it
             // is computed from getTotal().
             strButton.setText("" + STR.getValue());
-            strModButton.setText("" + Utility.valueToModifier(STR.getTotal()));
+            strModButton.setText("" + Utility.getModificator(STR.getTotal()));
             final Ability STR_SAVING_THROWS = currCharacter.getAbilities().get(0);
             // Both branches assign bonus, so a row never carries over the proficiency of the row
             // before it. The radio image and the added bonus read the same flag and must stay in
@@ -2708,7 +2708,7 @@ public class SheetActivity extends AppCompatActivity {
             // -1, modifier 2, proficiency 3 shows "5"; with the flag off it shows "2". Int
             // concatenation prints negatives with a minus sign and positives without a plus sign.
             skillValue01View.setText(""
-                    + (STR_SAVING_THROWS.getBonus() + STR_SAVING_THROWS.getTemporary() + Utility.valueToModifier(STR.getValue()) + bonus));
+                    + (STR_SAVING_THROWS.getBonus() + STR_SAVING_THROWS.getTemporary() + Utility.getModificator(STR.getValue()) + bonus));
             // Every skill row in a block uses the same attribute value as that block's saving
             // throw; here strength feeds athletics.
             final Ability STR_ATHLETICS = currCharacter.getAbilities().get(1);
@@ -2720,12 +2720,12 @@ public class SheetActivity extends AppCompatActivity {
                 bonus = 0;
             }
             skillValue02View.setText(""
-                    + (STR_ATHLETICS.getBonus() + STR_ATHLETICS.getTemporary() + Utility.valueToModifier(STR.getValue()) + bonus));
+                    + (STR_ATHLETICS.getBonus() + STR_ATHLETICS.getTemporary() + Utility.getModificator(STR.getValue()) + bonus));
 
             // Dexterity covers abilities 2 to 5, shown in views 03 to 06.
             final Skill DEX = currCharacter.getSkills().get(1);
             dexButton.setText("" + DEX.getValue());
-            dexModButton.setText("" + Utility.valueToModifier(DEX.getTotal()));
+            dexModButton.setText("" + Utility.getModificator(DEX.getTotal()));
             final Ability DEX_SAVING_THROWS = currCharacter.getAbilities().get(2);
             if (DEX_SAVING_THROWS.isProficiency()) {
                 skillSymbol03ImageView.setImageResource(R.drawable.black_radio_on);
@@ -2735,7 +2735,7 @@ public class SheetActivity extends AppCompatActivity {
                 bonus = 0;
             }
             skillValue03View.setText(""
-                    + (DEX_SAVING_THROWS.getBonus() + DEX_SAVING_THROWS.getTemporary() + Utility.valueToModifier(DEX.getValue()) + bonus));
+                    + (DEX_SAVING_THROWS.getBonus() + DEX_SAVING_THROWS.getTemporary() + Utility.getModificator(DEX.getValue()) + bonus));
             final Ability DEX_ACROBATICS = currCharacter.getAbilities().get(3);
             if (DEX_ACROBATICS.isProficiency()) {
                 skillSymbol04ImageView.setImageResource(R.drawable.black_radio_on);
@@ -2745,7 +2745,7 @@ public class SheetActivity extends AppCompatActivity {
                 bonus = 0;
             }
             skillValue04View.setText(""
-                    + (DEX_ACROBATICS.getBonus() + DEX_ACROBATICS.getTemporary() + Utility.valueToModifier(DEX.getValue()) + bonus));
+                    + (DEX_ACROBATICS.getBonus() + DEX_ACROBATICS.getTemporary() + Utility.getModificator(DEX.getValue()) + bonus));
             final Ability DEX_SLEIGHT_OF_HAND = currCharacter.getAbilities().get(4);
             if (DEX_SLEIGHT_OF_HAND.isProficiency()) {
                 skillSymbol05ImageView.setImageResource(R.drawable.black_radio_on);
@@ -2755,7 +2755,7 @@ public class SheetActivity extends AppCompatActivity {
                 bonus = 0;
             }
             skillValue05View.setText(""
-                    + (DEX_SLEIGHT_OF_HAND.getBonus() + DEX_SLEIGHT_OF_HAND.getTemporary() + Utility.valueToModifier(DEX.getValue()) + bonus));
+                    + (DEX_SLEIGHT_OF_HAND.getBonus() + DEX_SLEIGHT_OF_HAND.getTemporary() + Utility.getModificator(DEX.getValue()) + bonus));
             final Ability DEX_STEALTH = currCharacter.getAbilities().get(5);
             if (DEX_STEALTH.isProficiency()) {
                 skillSymbol06ImageView.setImageResource(R.drawable.black_radio_on);
@@ -2765,13 +2765,13 @@ public class SheetActivity extends AppCompatActivity {
                 bonus = 0;
             }
             skillValue06View.setText(""
-                    + (DEX_STEALTH.getBonus() + DEX_STEALTH.getTemporary() + Utility.valueToModifier(DEX.getValue()) + bonus));
+                    + (DEX_STEALTH.getBonus() + DEX_STEALTH.getTemporary() + Utility.getModificator(DEX.getValue()) + bonus));
 
             // Constitution has only its saving throw, ability 6 in view 07, so the next block
             // starts at ability 7.
             final Skill CON = currCharacter.getSkills().get(2);
             conButton.setText("" + CON.getValue());
-            conModButton.setText("" + Utility.valueToModifier(CON.getTotal()));
+            conModButton.setText("" + Utility.getModificator(CON.getTotal()));
             final Ability CON_SAVING_THROWS = currCharacter.getAbilities().get(6);
             if (CON_SAVING_THROWS.isProficiency()) {
                 skillSymbol07ImageView.setImageResource(R.drawable.black_radio_on);
@@ -2780,13 +2780,13 @@ public class SheetActivity extends AppCompatActivity {
                 skillSymbol07ImageView.setImageResource(R.drawable.black_radio_off);
                 bonus = 0;
             }
-            skillValue07View.setText("" + (CON_SAVING_THROWS.getBonus() + CON_SAVING_THROWS.getTemporary() + Utility.valueToModifier(CON.getValue())
+            skillValue07View.setText("" + (CON_SAVING_THROWS.getBonus() + CON_SAVING_THROWS.getTemporary() + Utility.getModificator(CON.getValue())
                     + bonus));
 
             // Intelligence covers abilities 7 to 12, shown in views 08 to 13.
             final Skill INT = currCharacter.getSkills().get(3);
             intButton.setText("" + INT.getValue());
-            intModButton.setText("" + Utility.valueToModifier(INT.getTotal()));
+            intModButton.setText("" + Utility.getModificator(INT.getTotal()));
             final Ability INT_SAVING_THROWS = currCharacter.getAbilities().get(7);
             if (INT_SAVING_THROWS.isProficiency()) {
                 skillSymbol08ImageView.setImageResource(R.drawable.black_radio_on);
@@ -2796,7 +2796,7 @@ public class SheetActivity extends AppCompatActivity {
                 bonus = 0;
             }
             skillValue08View.setText(""
-                    + (INT_SAVING_THROWS.getBonus() + INT_SAVING_THROWS.getTemporary() + Utility.valueToModifier(INT.getValue()) + bonus));
+                    + (INT_SAVING_THROWS.getBonus() + INT_SAVING_THROWS.getTemporary() + Utility.getModificator(INT.getValue()) + bonus));
             final Ability INT_ARCANA = currCharacter.getAbilities().get(8);
             if (INT_ARCANA.isProficiency()) {
                 skillSymbol09ImageView.setImageResource(R.drawable.black_radio_on);
@@ -2806,7 +2806,7 @@ public class SheetActivity extends AppCompatActivity {
                 bonus = 0;
             }
             skillValue09View.setText(""
-                    + (INT_ARCANA.getBonus() + INT_ARCANA.getTemporary() + Utility.valueToModifier(INT.getValue()) + bonus));
+                    + (INT_ARCANA.getBonus() + INT_ARCANA.getTemporary() + Utility.getModificator(INT.getValue()) + bonus));
             final Ability INT_HISTORY = currCharacter.getAbilities().get(9);
             if (INT_HISTORY.isProficiency()) {
                 skillSymbol10ImageView.setImageResource(R.drawable.black_radio_on);
@@ -2816,7 +2816,7 @@ public class SheetActivity extends AppCompatActivity {
                 bonus = 0;
             }
             skillValue10View.setText(""
-                    + (INT_HISTORY.getBonus() + INT_HISTORY.getTemporary() + Utility.valueToModifier(INT.getValue()) + bonus));
+                    + (INT_HISTORY.getBonus() + INT_HISTORY.getTemporary() + Utility.getModificator(INT.getValue()) + bonus));
             final Ability INT_INVESTIGATION = currCharacter.getAbilities().get(10);
             if (INT_INVESTIGATION.isProficiency()) {
                 skillSymbol11ImageView.setImageResource(R.drawable.black_radio_on);
@@ -2826,7 +2826,7 @@ public class SheetActivity extends AppCompatActivity {
                 bonus = 0;
             }
             skillValue11View.setText(""
-                    + (INT_INVESTIGATION.getBonus() + INT_INVESTIGATION.getTemporary() + Utility.valueToModifier(INT.getValue()) + bonus));
+                    + (INT_INVESTIGATION.getBonus() + INT_INVESTIGATION.getTemporary() + Utility.getModificator(INT.getValue()) + bonus));
             final Ability INT_NATURE = currCharacter.getAbilities().get(11);
             if (INT_NATURE.isProficiency()) {
                 skillSymbol12ImageView.setImageResource(R.drawable.black_radio_on);
@@ -2836,7 +2836,7 @@ public class SheetActivity extends AppCompatActivity {
                 bonus = 0;
             }
             skillValue12View.setText(""
-                    + (INT_NATURE.getBonus() + INT_NATURE.getTemporary() + Utility.valueToModifier(INT.getValue()) + bonus));
+                    + (INT_NATURE.getBonus() + INT_NATURE.getTemporary() + Utility.getModificator(INT.getValue()) + bonus));
             final Ability INT_RELIGION = currCharacter.getAbilities().get(12);
             if (INT_RELIGION.isProficiency()) {
                 skillSymbol13ImageView.setImageResource(R.drawable.black_radio_on);
@@ -2846,12 +2846,12 @@ public class SheetActivity extends AppCompatActivity {
                 bonus = 0;
             }
             skillValue13View.setText(""
-                    + (INT_RELIGION.getBonus() + INT_RELIGION.getTemporary() + Utility.valueToModifier(INT.getValue()) + bonus));
+                    + (INT_RELIGION.getBonus() + INT_RELIGION.getTemporary() + Utility.getModificator(INT.getValue()) + bonus));
 
             // Wisdom covers abilities 13 to 18, shown in views 14 to 19.
             final Skill WIS = currCharacter.getSkills().get(4);
             wisButton.setText("" + WIS.getValue());
-            wisModButton.setText("" + Utility.valueToModifier(WIS.getTotal()));
+            wisModButton.setText("" + Utility.getModificator(WIS.getTotal()));
             final Ability WIS_SAVING_THROWS = currCharacter.getAbilities().get(13);
             if (WIS_SAVING_THROWS.isProficiency()) {
                 skillSymbol14ImageView.setImageResource(R.drawable.black_radio_on);
@@ -2861,7 +2861,7 @@ public class SheetActivity extends AppCompatActivity {
                 bonus = 0;
             }
             skillValue14View.setText(""
-                    + (WIS_SAVING_THROWS.getBonus() + WIS_SAVING_THROWS.getTemporary() + Utility.valueToModifier(WIS.getValue()) + bonus));
+                    + (WIS_SAVING_THROWS.getBonus() + WIS_SAVING_THROWS.getTemporary() + Utility.getModificator(WIS.getValue()) + bonus));
             final Ability WIS_ANIMAL_HANDLING = currCharacter.getAbilities().get(14);
             if (WIS_ANIMAL_HANDLING.isProficiency()) {
                 skillSymbol15ImageView.setImageResource(R.drawable.black_radio_on);
@@ -2871,7 +2871,7 @@ public class SheetActivity extends AppCompatActivity {
                 bonus = 0;
             }
             skillValue15View.setText(""
-                    + (WIS_ANIMAL_HANDLING.getBonus() + WIS_ANIMAL_HANDLING.getTemporary() + Utility.valueToModifier(WIS.getValue()) + bonus));
+                    + (WIS_ANIMAL_HANDLING.getBonus() + WIS_ANIMAL_HANDLING.getTemporary() + Utility.getModificator(WIS.getValue()) + bonus));
             final Ability WIS_INSIGHT = currCharacter.getAbilities().get(15);
             if (WIS_INSIGHT.isProficiency()) {
                 skillSymbol16ImageView.setImageResource(R.drawable.black_radio_on);
@@ -2881,7 +2881,7 @@ public class SheetActivity extends AppCompatActivity {
                 bonus = 0;
             }
             skillValue16View.setText(""
-                    + (WIS_INSIGHT.getBonus() + WIS_INSIGHT.getTemporary() + Utility.valueToModifier(WIS.getValue()) + bonus));
+                    + (WIS_INSIGHT.getBonus() + WIS_INSIGHT.getTemporary() + Utility.getModificator(WIS.getValue()) + bonus));
             final Ability WIS_MEDICINE = currCharacter.getAbilities().get(16);
             if (WIS_MEDICINE.isProficiency()) {
                 skillSymbol17ImageView.setImageResource(R.drawable.black_radio_on);
@@ -2891,7 +2891,7 @@ public class SheetActivity extends AppCompatActivity {
                 bonus = 0;
             }
             skillValue17View.setText(""
-                    + (WIS_MEDICINE.getBonus() + WIS_MEDICINE.getTemporary() + Utility.valueToModifier(WIS.getValue()) + bonus));
+                    + (WIS_MEDICINE.getBonus() + WIS_MEDICINE.getTemporary() + Utility.getModificator(WIS.getValue()) + bonus));
             final Ability WIS_PERCEPTION = currCharacter.getAbilities().get(17);
             if (WIS_PERCEPTION.isProficiency()) {
                 skillSymbol18ImageView.setImageResource(R.drawable.black_radio_on);
@@ -2901,7 +2901,7 @@ public class SheetActivity extends AppCompatActivity {
                 bonus = 0;
             }
             skillValue18View.setText(""
-                    + (WIS_PERCEPTION.getBonus() + WIS_PERCEPTION.getTemporary() + Utility.valueToModifier(WIS.getValue()) + bonus));
+                    + (WIS_PERCEPTION.getBonus() + WIS_PERCEPTION.getTemporary() + Utility.getModificator(WIS.getValue()) + bonus));
             final Ability WIS_SURVIVAL = currCharacter.getAbilities().get(18);
             if (WIS_SURVIVAL.isProficiency()) {
                 skillSymbol19ImageView.setImageResource(R.drawable.black_radio_on);
@@ -2911,13 +2911,13 @@ public class SheetActivity extends AppCompatActivity {
                 bonus = 0;
             }
             skillValue19View.setText(""
-                    + (WIS_SURVIVAL.getBonus() + WIS_SURVIVAL.getTemporary() + Utility.valueToModifier(WIS.getValue()) + bonus));
+                    + (WIS_SURVIVAL.getBonus() + WIS_SURVIVAL.getTemporary() + Utility.getModificator(WIS.getValue()) + bonus));
 
             // Charisma covers abilities 19 to 23, shown in views 20 to 24; position 23 is the last
             // one read, which is why 24 entries are required.
             final Skill CHA = currCharacter.getSkills().get(5);
             chaButton.setText("" + CHA.getValue());
-            chaModButton.setText("" + Utility.valueToModifier(CHA.getTotal()));
+            chaModButton.setText("" + Utility.getModificator(CHA.getTotal()));
             final Ability CHA_SAVING_THROWS = currCharacter.getAbilities().get(19);
             if (CHA_SAVING_THROWS.isProficiency()) {
                 skillSymbol20ImageView.setImageResource(R.drawable.black_radio_on);
@@ -2927,7 +2927,7 @@ public class SheetActivity extends AppCompatActivity {
                 bonus = 0;
             }
             skillValue20View.setText(""
-                    + (CHA_SAVING_THROWS.getBonus() + CHA_SAVING_THROWS.getTemporary() + Utility.valueToModifier(CHA.getValue()) + bonus));
+                    + (CHA_SAVING_THROWS.getBonus() + CHA_SAVING_THROWS.getTemporary() + Utility.getModificator(CHA.getValue()) + bonus));
             final Ability CHA_DECEPTION = currCharacter.getAbilities().get(20);
             if (CHA_DECEPTION.isProficiency()) {
                 skillSymbol21ImageView.setImageResource(R.drawable.black_radio_on);
@@ -2937,7 +2937,7 @@ public class SheetActivity extends AppCompatActivity {
                 bonus = 0;
             }
             skillValue21View.setText(""
-                    + (CHA_DECEPTION.getBonus() + CHA_DECEPTION.getTemporary() + Utility.valueToModifier(CHA.getValue()) + bonus));
+                    + (CHA_DECEPTION.getBonus() + CHA_DECEPTION.getTemporary() + Utility.getModificator(CHA.getValue()) + bonus));
             final Ability CHA_INTIMIDATION = currCharacter.getAbilities().get(21);
             if (CHA_INTIMIDATION.isProficiency()) {
                 skillSymbol22ImageView.setImageResource(R.drawable.black_radio_on);
@@ -2947,7 +2947,7 @@ public class SheetActivity extends AppCompatActivity {
                 bonus = 0;
             }
             skillValue22View.setText(""
-                    + (CHA_INTIMIDATION.getBonus() + CHA_INTIMIDATION.getTemporary() + Utility.valueToModifier(CHA.getValue()) + bonus));
+                    + (CHA_INTIMIDATION.getBonus() + CHA_INTIMIDATION.getTemporary() + Utility.getModificator(CHA.getValue()) + bonus));
             final Ability CHA_PERFORMANCE = currCharacter.getAbilities().get(22);
             if (CHA_PERFORMANCE.isProficiency()) {
                 skillSymbol23ImageView.setImageResource(R.drawable.black_radio_on);
@@ -2957,7 +2957,7 @@ public class SheetActivity extends AppCompatActivity {
                 bonus = 0;
             }
             skillValue23View.setText(""
-                    + (CHA_PERFORMANCE.getBonus() + CHA_PERFORMANCE.getTemporary() + Utility.valueToModifier(CHA.getValue()) + bonus));
+                    + (CHA_PERFORMANCE.getBonus() + CHA_PERFORMANCE.getTemporary() + Utility.getModificator(CHA.getValue()) + bonus));
             final Ability CHA_PERSUASION = currCharacter.getAbilities().get(23);
             if (CHA_PERSUASION.isProficiency()) {
                 skillSymbol24ImageView.setImageResource(R.drawable.black_radio_on);
@@ -2967,7 +2967,7 @@ public class SheetActivity extends AppCompatActivity {
                 bonus = 0;
             }
             skillValue24View.setText(""
-                    + (CHA_PERSUASION.getBonus() + CHA_PERSUASION.getTemporary() + Utility.valueToModifier(CHA.getValue()) + bonus));
+                    + (CHA_PERSUASION.getBonus() + CHA_PERSUASION.getTemporary() + Utility.getModificator(CHA.getValue()) + bonus));
             // Passive wisdom shown here is the stored value plus its stored bonus; nothing
             // computed in the wisdom block above feeds into it.
             passiveWisdomButton.setText(""
@@ -3747,7 +3747,7 @@ public class SheetActivity extends AppCompatActivity {
             int saveDcButtonValue = 0;
             // The save DC shown is getSaveDC() plus getProficiencyBonus(), plus the modifier of
             // the linked skill's total when one is set. For example, 8 and 2 with no linked skill
-            // gives 10, and a linked skill adds Utility.valueToModifier(total) on top. The sum
+            // gives 10, and a linked skill adds Utility.getModificator(total) on top. The sum
             // starts at 0 so each addition stays independent and any part can be dropped.
             saveDcButtonValue += Memory.getInstance().getCurrCharacter().getSaveDC();
             saveDcButtonValue += Memory.getInstance().getCurrCharacter().getProficiencyBonus();
@@ -3757,7 +3757,7 @@ public class SheetActivity extends AppCompatActivity {
                 // of the skills list, or this lookup throws. The list is read as plain objects, so
                 // each element is cast to Skill here.
                 Skill SK = Memory.getInstance().getCurrCharacter().getSkills().get(Memory.getInstance().getCurrCharacter().getSaveDCSkill() - 1);
-                saveDcButtonValue += Utility.valueToModifier(SK.getTotal());
+                saveDcButtonValue += Utility.getModificator(SK.getTotal());
             }
             // Appending "" turns the int into a String. TextView.setText(int) would treat the
             // number as a string resource id and look up that resource instead of showing the
