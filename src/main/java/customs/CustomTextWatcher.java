@@ -39,7 +39,7 @@ public class CustomTextWatcher implements TextWatcher{
                     Memory.getInstance().getCurrCharacter().getCurrCompanion().setArmorClass(Integer.parseInt(s.toString()));
                 }
                 catch (Exception e){
-                    Memory.getInstance().getCurrCharacter().getCurrCompanion().setArmorClass(Integer.parseInt("0"));
+                    Memory.getInstance().getCurrCharacter().getCurrCompanion().setArmorClass(0);
                 }
                 break;
             case R.id.backgroundText:
@@ -57,7 +57,7 @@ public class CustomTextWatcher implements TextWatcher{
                     Memory.getInstance().getCurrCharacter().getCurrCompanion().setCarryingCapacity(Double.parseDouble(s.toString()));
                 }
                 catch (Exception e){
-                    Memory.getInstance().getCurrCharacter().getCurrCompanion().setCarryingCapacity(Double.parseDouble("0"));
+                    Memory.getInstance().getCurrCharacter().getCurrCompanion().setCarryingCapacity(0);
                 }
                 break;
             case R.id.characterNameText:
@@ -91,7 +91,7 @@ public class CustomTextWatcher implements TextWatcher{
                     Memory.getInstance().getCurrCharacter().getCurrCompanion().setInitiative(Integer.parseInt(s.toString()));
                 }
                 catch (Exception e){
-                    Memory.getInstance().getCurrCharacter().getCurrCompanion().setInitiative(Integer.parseInt("0"));
+                    Memory.getInstance().getCurrCharacter().getCurrCompanion().setInitiative(0);
                 }
                 break;
             case R.id.noteText:
