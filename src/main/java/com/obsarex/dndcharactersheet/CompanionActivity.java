@@ -1624,7 +1624,7 @@ public class CompanionActivity extends AppCompatActivity {
         }
 
         /**
-         * Shows a value/bonus pair chosen by TYPE: 0 means passive wisdom, 1 means proficiency.
+         * Shows a value/bonus pair chosen by TYPE: DialogType.PASSIVE_WISDOM or PROFICIENCY.
          * Any other TYPE shows the dialog with no title, unchanged fields and buttons that do
          * nothing.
          */
@@ -2729,7 +2729,7 @@ public class CompanionActivity extends AppCompatActivity {
             dialog.show();
         }
 
-        // type 15 applies damage (temporary hit points first), any other type heals
+        // DialogType.DAMAGE applies damage (temporary hit points first), any other type heals
         public void showHealCompanionDialog(final int type){
 
             // Labels are read once when the dialog opens, so a language change while it is open

@@ -5805,7 +5805,7 @@ public class SheetActivity extends AppCompatActivity {
             confirmHeal.setTypeface(font);
             valueHealLayout.setHint(currT.getVALUE());
             confirmHeal.setText(currT.getCONFIRM());
-            // type 15 means damage, anything else means heal
+            // DialogType.DAMAGE means damage, anything else means heal
             if(type == DialogType.DAMAGE)
                 titleHealView.setText(currT.getDAMAGE());
             else
@@ -7333,9 +7333,9 @@ public class SheetActivity extends AppCompatActivity {
         }
 
         /**
-         * Opens one dialog for a single derived stat. TYPE selects it: 0 passive wisdom, 1
-         * proficiency, 2 inspiration, 3 armor class, 4 initiative, 5 speed, 11 save DC, 12 spell
-         * bonus. Any other value shows the dialog with hints but no title and with buttons that do
+         * Opens one dialog for a single derived stat, the DialogType code TYPE: passive wisdom,
+         * proficiency, inspiration, armor class, initiative, speed, save DC or spell bonus. Any
+         * other value shows the dialog with hints but no title and with buttons that do
          * nothing.
          */
         public void showOtherDialog(int TYPE) {
